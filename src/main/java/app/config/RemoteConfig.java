@@ -1,0 +1,80 @@
+package app.config;
+
+import na.a_2;
+import na.c_2;
+
+/**
+ * Top-level holder for the config sections; any section is null until its setter runs or the field
+ * is otherwise filled.
+ */
+public class RemoteConfig {
+
+    @a_2
+    @c_2("app_config")
+    private AppConfig2 appConfig;
+    @a_2
+    @c_2("ads_config")
+    private AdMobConfig adsConfig;
+    @a_2
+    @c_2("ads_config_new")
+    private NativeAdConfig adsConfigNew;
+    @a_2
+    @c_2("apk_version_info")
+    private AppVersionInfo apkVersionInfo;
+    @a_2
+    @c_2("payment_config")
+    private PaymentConfig paymentConfig;
+    /**
+     * Only field without the a_2/c_2 pair; it starts at 0 and changes only through
+     * setConfigVersion.
+     */
+    private int configVersion;
+
+    public AdMobConfig getAdsConfig() {
+        return adsConfig;
+    }
+
+    public NativeAdConfig getAdsConfigNew() {
+        return adsConfigNew;
+    }
+
+    public AppVersionInfo getApkVersionInfo() {
+        return apkVersionInfo;
+    }
+
+    public AppConfig2 getAppConfig() {
+        return appConfig;
+    }
+
+    public PaymentConfig getPaymentConfig() {
+        return paymentConfig;
+    }
+
+    public void setAdsConfig(AdMobConfig adsConfig) {
+        this.adsConfig = adsConfig;
+    }
+
+    public void setAdsConfigNew(NativeAdConfig adsConfigNew) {
+        this.adsConfigNew = adsConfigNew;
+    }
+
+    public void setApkVersionInfo(AppVersionInfo apkVersionInfo) {
+        this.apkVersionInfo = apkVersionInfo;
+    }
+
+    public void setAppConfig(AppConfig2 appConfig) {
+        this.appConfig = appConfig;
+    }
+
+    public int getConfigVersion() {
+        return configVersion;
+    }
+
+    public void setConfigVersion(int configVersion) {
+        this.configVersion = configVersion;
+    }
+
+    public void setPaymentConfig(PaymentConfig paymentConfig) {
+        this.paymentConfig = paymentConfig;
+    }
+}

@@ -1,0 +1,13 @@
+package app.prefs;
+
+import android.util.Base64;
+
+class Base64Encoder {
+
+    // Base64 encoding
+    public static String encode(String data) {
+        // trim drops the line break Base64.DEFAULT appends; bytes use the platform default
+        // charset.
+        return Base64.encodeToString(data.getBytes(), Base64.DEFAULT).trim();
+    }
+}

@@ -1,0 +1,69 @@
+package cast.remote;
+
+import android.os.IInterface;
+
+import cast.dynamic.ObjectWrapper;
+import cast.framework.CallbackHandle;
+import cast.framework.CastOptions;
+import cast.framework.ClientParams;
+import cast.framework.ReceiverHandle;
+import cast.framework.RouteFilter;
+import cast.framework.SessionBinder;
+import cast.framework.SessionParams;
+import cast.media.ChannelOptions;
+import cast.media.DataChannel;
+
+import java.util.Map;
+
+/** Interface corresponding to ICastDynamiteModule. */
+public interface CastDynamiteModule extends IInterface {
+
+  /**
+   * The proxy writes arguments in declaration order, and the remote reader must use the same
+   * order. Each method returns an interface built from the binder in the reply.
+   */
+  SessionBinder createSessionFactory(String appId, String sessionCategory, SessionParams params);
+
+  /**
+   * The proxy writes the int, boolean and long arguments in exactly this order and at these
+   * widths.
+   */
+  BitmapFetcher createMediaRouter(
+      ObjectWrapper context,
+      ProgressPublisher publisher,
+      int desiredWidth,
+      int desiredHeight,
+      boolean isLowRam,
+      long timeoutSec,
+      int maxWith,
+      int maxHeight,
+      int maxSize);
+
+  /**
+   * In the proxy this goes out as transaction 1, with the map written last.
+   */
+  RouteFilter createDeviceController(
+      ObjectWrapper context,
+      CastOptions options,
+      MediaRouterRemote callback,
+      Map clientRegistrationData);
+
+  DataChannel createCastSession(
+      ObjectWrapper context,
+      ObjectWrapper sessionString,
+      ObjectWrapper namespace,
+      ChannelOptions channelOptions);
+
+  ReceiverHandle createSessionHelper(
+      ObjectWrapper context,
+      ObjectWrapper resumeSessionId,
+      ObjectWrapper namespaces);
+
+  /**
+   * Options come first here, unlike the other factory methods, where the context leads.
+   */
+  CallbackHandle createCastContext(
+      CastOptions options,
+      ObjectWrapper context,
+      ClientParams clientParams);
+}

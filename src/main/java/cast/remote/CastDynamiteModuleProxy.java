@@ -1,0 +1,146 @@
+package cast.remote;
+
+import android.os.IBinder;
+import android.os.Parcel;
+
+import cast.dynamic.ObjectWrapper;
+import cast.framework.CallbackHandle;
+import cast.framework.CastOptions;
+import cast.framework.ClientParams;
+import cast.framework.ReceiverHandle;
+import cast.framework.RouteFilter;
+import cast.framework.SessionBinder;
+import cast.framework.SessionParams;
+import cast.media.ChannelOptions;
+import cast.media.DataChannel;
+
+import java.util.Map;
+
+public final class CastDynamiteModuleProxy extends RemoteProxy implements CastDynamiteModule {
+  CastDynamiteModuleProxy(IBinder binder) {
+    // This descriptor goes out as the interface token on every request and must match the remote
+    // stub.
+    super(binder, "com.google.android.gms.cast.framework.internal.ICastDynamiteModule");
+  }
+
+  @Override
+  public final SessionBinder createSessionFactory(String appId, String sessionCategory, SessionParams params) {
+    Parcel parcel = obtainRequestParcel();
+    parcel.writeString(appId);
+    parcel.writeString(sessionCategory);
+    ParcelUtil.writeParcelable(parcel, params);
+    // Transaction 2. transactWithReply has already recycled the request, so the variable now holds
+    // the reply.
+    parcel = transactWithReply(2, parcel);
+    SessionBinder sessionBinder = SessionBinder.SessionBinderStub.asInterface(parcel.readStrongBinder());
+    // The interface keeps its own binder reference, so the reply can be recycled before returning.
+    parcel.recycle();
+    return sessionBinder;
+  }
+
+  @Override
+  public final BitmapFetcher createMediaRouter(
+      ObjectWrapper context,
+      ProgressPublisher publisher,
+      int desiredWidth,
+      int desiredHeight,
+      boolean isLowRam,
+      long timeoutSec,
+      int maxWith,
+      int maxHeight,
+      int maxSize)  {
+    // Two ints, a boolean, a long, then three ints. Changing the order or a width breaks the
+    // remote reader.
+    Parcel parcel = obtainRequestParcel();
+    ParcelUtil.writeParcelable(parcel, context);
+    ParcelUtil.writeParcelable(parcel, publisher);
+    parcel.writeInt(desiredWidth);
+    parcel.writeInt(desiredHeight);
+    ParcelUtil.writeBoolean(parcel, isLowRam);
+    parcel.writeLong(timeoutSec);
+    parcel.writeInt(maxWith);
+    parcel.writeInt(maxHeight);
+    parcel.writeInt(maxSize);
+    // Transaction 6; the variable now refers to the reply parcel.
+    parcel = transactWithReply(6, parcel);
+    // A null binder gives null. A binder in this process gives the local object; any other binder
+    // gets a proxy.
+    BitmapFetcher bitmapFetcher = (BitmapFetcher.BitmapFetcherStub.asInterface(parcel.readStrongBinder()));
+    parcel.recycle();
+    return bitmapFetcher;
+  }
+
+  @Override
+  public final RouteFilter createDeviceController(
+      ObjectWrapper context,
+      CastOptions options,
+      MediaRouterRemote callback,
+      Map clientRegistrationData) {
+    // Order is context, options, callback, then the map.
+    Parcel parcel = obtainRequestParcel();
+    ParcelUtil.writeParcelable(parcel, context);
+    ParcelUtil.writeParcelableNullable(parcel, options);
+    ParcelUtil.writeParcelable(parcel, callback);
+    parcel.writeMap(clientRegistrationData);
+    // Transaction 1; the reply replaces the already recycled request.
+    parcel = transactWithReply(1, parcel);
+    RouteFilter routeFilter = (RouteFilter.RouteFilterStub.asInterface( parcel.readStrongBinder()));
+    parcel.recycle();
+    return routeFilter;
+  }
+
+  @Override
+  public final DataChannel createCastSession(
+      ObjectWrapper context, 
+      ObjectWrapper sessionString, 
+      ObjectWrapper namespace,
+      ChannelOptions channelOptions)  
+  {
+    // Three wrappers, then the channel options, in this order.
+    Parcel parcel = obtainRequestParcel();
+    ParcelUtil.writeParcelable(parcel, context);
+    ParcelUtil.writeParcelable(parcel, sessionString);
+    ParcelUtil.writeParcelable(parcel, namespace);
+    ParcelUtil.writeParcelableNullable(parcel, channelOptions);
+    // Transaction 4; the reply replaces the already recycled request.
+    parcel = transactWithReply(4, parcel);
+    DataChannel dataChannel = (DataChannel.DataChannelStub.asInterface(parcel.readStrongBinder()));
+    parcel.recycle();
+    return dataChannel;
+  }
+
+  @Override
+  public final ReceiverHandle createSessionHelper(
+      ObjectWrapper context, 
+      ObjectWrapper resumeSessionId, 
+      ObjectWrapper namespaces)
+ {
+    // Context, resume session id, then namespaces, in this order.
+    Parcel parcel = obtainRequestParcel();
+    ParcelUtil.writeParcelable(parcel, context);
+    ParcelUtil.writeParcelable(parcel, resumeSessionId);
+    ParcelUtil.writeParcelable(parcel, namespaces);
+    // Transaction 5; the reply replaces the already recycled request.
+    parcel = transactWithReply(5, parcel);
+    ReceiverHandle receiverHandle = (ReceiverHandle.ReceiverHandleStub.asInterface(parcel.readStrongBinder()));
+    parcel.recycle();
+    return receiverHandle;
+  }
+
+  @Override
+  public final CallbackHandle createCastContext(
+      CastOptions options,
+      ObjectWrapper context,
+      ClientParams clientParams) {
+    // Options are written before the context in this call.
+    Parcel parcel = obtainRequestParcel();
+    ParcelUtil.writeParcelableNullable(parcel, options);
+    ParcelUtil.writeParcelable(parcel, context);
+    ParcelUtil.writeParcelable(parcel, clientParams);
+    // Transaction 3; the reply replaces the already recycled request.
+    parcel = transactWithReply(3, parcel);
+    CallbackHandle callbackHandle = (CallbackHandle.CallbackHandleStub.asInterface( parcel.readStrongBinder()));
+    parcel.recycle();
+    return callbackHandle;
+  }
+}

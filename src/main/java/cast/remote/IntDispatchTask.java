@@ -1,0 +1,20 @@
+package cast.remote;
+
+/**
+ * Runnable that passes its captured int code to the owner's dispatcher.
+ */
+final class IntDispatchTask implements Runnable {
+
+  private final CastManager owner;
+  private final int code;
+
+  IntDispatchTask(CastHost host, CastManager owner, int code) {
+    this.owner = owner;
+    this.code = code;
+  }
+
+  @Override
+  public final void run() {
+    owner.dispatcher.dispatch(code);
+  }
+}

@@ -1,0 +1,115 @@
+package cast.remote;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import cast.core.MediaAttributes;
+import cast.core.MediaQueue;
+import cast.parcel.AbstractSafeParcelable;
+import cast.parcel.ParcelWriter;
+import cast.util.HashUtil;
+
+/**
+ * Media state is written as tagged fields 2 through 7 inside one block, so a reader can skip field
+ * ids it does not know.
+ */
+public final class MediaInfoParcelable extends AbstractSafeParcelable  {
+
+    public static final Parcelable.Creator<MediaInfoParcelable> CREATOR = new MediaInfoCreator();
+
+    private double duration;
+    private boolean live;
+    private int trackIndex;
+    private MediaAttributes metadata;
+    private int volume;
+    private MediaQueue settings;
+
+    /**
+     * The defaults mark unknown values: NaN duration, -1 track index and volume, and null metadata
+     * and settings.
+     */
+    public MediaInfoParcelable() {
+        this(Double.NaN, /* duration */ 
+                false, /* live */
+                -1, /* trackIndex */
+                null, /* metadata */
+                -1, /* volume */ 
+                null /* settings */);
+    }
+
+    MediaInfoParcelable(
+            double duration,
+            boolean live,
+            int trackIndex,
+            MediaAttributes metadata,
+            int volume,
+            MediaQueue settings)  {
+        this.duration = duration;
+        this.live = live;
+        this.trackIndex = trackIndex;
+        this.metadata = metadata;
+        this.volume = volume;
+        this.settings = settings;
+    }
+
+    public final MediaAttributes getMetadata() {
+        return metadata;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this)
+            return true;
+        if (!(obj instanceof MediaInfoParcelable))
+            return false;
+        MediaInfoParcelable mediaInfoParcelable = (MediaInfoParcelable) obj;
+        // Every field takes part in equality. The two nested objects are compared with
+        // ObjectEquality.areEqual instead of ==.
+        return duration == mediaInfoParcelable.duration
+                && live == mediaInfoParcelable.live
+                && trackIndex == mediaInfoParcelable.trackIndex
+                && ObjectEquality.areEqual(metadata, mediaInfoParcelable.metadata)
+                && volume == mediaInfoParcelable.volume
+                && ObjectEquality.areEqual(settings, mediaInfoParcelable.settings);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes the same six fields that equals compares.
+        return HashUtil.hash(duration, live, trackIndex, metadata, volume, settings);
+    }
+
+    public final int getTrackIndex() {
+        return trackIndex;
+    }
+
+    public final int getVolume() {
+        return volume;
+    }
+
+    public final double getDuration() {
+        return duration;
+    }
+
+    public final boolean isLive() {
+        return live;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // The start position from beginWrite is passed to endWrite to close the block. The field
+        // ids 2 to 7 used here must match the cases in MediaInfoCreator.
+        int start = ParcelWriter.beginWrite(parcel);
+        ParcelWriter.writeDouble(parcel, 2, duration);
+        ParcelWriter.writeBoolean(parcel, 3, live);
+        ParcelWriter.writeInt(parcel, 4, trackIndex);
+        ParcelWriter.writeParcelable(parcel, 5, metadata, flags, false);
+        ParcelWriter.writeInt(parcel, 6, volume);
+        ParcelWriter.writeParcelable(parcel, 7, settings, flags, false);
+        ParcelWriter.endWrite(parcel, start);
+    }
+
+    public final MediaQueue getSettings() {
+        return settings;
+    }
+}

@@ -1,0 +1,13 @@
+package cast.remote;
+
+import android.os.IInterface;
+
+public interface ProgressPublisher extends IInterface {
+
+  /**
+   * ProgressPublisherStub2 reads the two longs in this order under transaction 1.
+   */
+  void onProgress(long bytesLoaded, long bytesTotal);
+
+  int getVersion();
+}

@@ -1,0 +1,7 @@
+package com.bradefen.store.network;
+
+/**
+ * Declares no fields or methods.
+ */
+public class RetrofitClientInstance {
+}

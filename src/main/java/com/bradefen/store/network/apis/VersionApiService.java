@@ -1,0 +1,7 @@
+package com.bradefen.store.network.apis;
+
+/**
+ * Declares no endpoints.
+ */
+public interface VersionApiService {
+}
