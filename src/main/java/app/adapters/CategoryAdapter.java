@@ -149,9 +149,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         public CategoryViewHolder(View v) {
             super(v);
 
-            // The image id comes from the com.razorpay R class, so both layouts must use a view
+            // The image id comes from the app's R class, so both layouts must use a view
             // with that id.
-            image = v.findViewById(com.razorpay.R.id.image);
+            image = v.findViewById(R.id.image);
             name = v.findViewById(R.id.name);
             // In grid style only card is set, and itemLayout and selectedLayout stay null. In list
             // style it is the other way round.

@@ -92,9 +92,9 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryH
             holder.genreNameText.setText(item.getGenre());
 
             Picasso.get().load(item.getDescription())
-                    .a()
-                    .d()
-                    .h(R.drawable.logo)
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.logo)
                     .into(holder.icon);
 
 

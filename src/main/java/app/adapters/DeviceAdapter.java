@@ -19,10 +19,10 @@ import java.util.List;
 
 import api.DeviceApi;
 import data.RemoveDeviceResponse;
-import dialogs.AlertDialogBuilder;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import utils.MessageDialog;
 
 /**
@@ -76,7 +76,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHold
             holder.removeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                     builder.setMessage("Are you sure to Remove this device?")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
@@ -84,9 +84,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHold
 
                                     RetrofitClient.getClient().create(DeviceApi.class)
                                             .removeDevice(AppConfig.apiKey, device.getSubscriberId(), device.getId())
-                                            .enqueue(new ApiCallback<RemoveDeviceResponse>() {
+                                            .enqueue(new Callback<RemoveDeviceResponse>() {
                                                 @Override
-                                                public void onResponse(ApiCall<RemoveDeviceResponse> call, ApiResponse<RemoveDeviceResponse> response) {
+                                                public void onResponse(Call<RemoveDeviceResponse> call, Response<RemoveDeviceResponse> response) {
                                                     // Only a 200 leads to a message. The status is
                                                     // compared case-insensitively with "success", and
                                                     // any other status shows the error. Other response
@@ -104,7 +104,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHold
                                                 }
 
                                                 @Override
-                                                public void onFailure(ApiCall<RemoveDeviceResponse> call, Throwable t) {
+                                                public void onFailure(Call<RemoveDeviceResponse> call, Throwable t) {
 
                                                 }
                                             });

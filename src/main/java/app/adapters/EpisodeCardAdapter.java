@@ -24,6 +24,7 @@ import com.bradefen.store.LoginActivity;
 import com.bradefen.store.SubscriptionUpdate;
 import com.bradefen.store.mobile.R;
 import com.bradefen.store.models.Episode;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -119,11 +120,11 @@ public class EpisodeCardAdapter extends RecyclerView.Adapter<EpisodeCardAdapter.
      * The title is the exception's simple class name.
      */
     private void showError(Exception exception) {
-        new dialogs.AlertDialogBuilder(activity)
+        new MaterialAlertDialogBuilder(activity)
                 .setTitle(exception.getClass().getSimpleName())
-                .setMessageText(exception.getMessage())
+                .setMessage(exception.getMessage())
                 .setNegativeButton(android.R.string.ok, null)
-                .showDialog();
+                .show();
     }
 
     /**
@@ -229,7 +230,7 @@ public class EpisodeCardAdapter extends RecyclerView.Adapter<EpisodeCardAdapter.
                 streams
         );
 
-        new dialogs.AlertDialogBuilder(activity).setTitle("Streams").setNegativeButton(android.R.string.cancel, null).setListAdapter(adapter, (dialog, which) -> onStreamChosen(streams, episode, i, dialog, which)).showDialog();
+        new MaterialAlertDialogBuilder(activity).setTitle("Streams").setNegativeButton(android.R.string.cancel, null).setAdapter(adapter, (dialog, which) -> onStreamChosen(streams, episode, i, dialog, which)).show();
     }
 
 
@@ -400,7 +401,7 @@ public class EpisodeCardAdapter extends RecyclerView.Adapter<EpisodeCardAdapter.
             nameText = (TextView) view.findViewById(R.id.name);
             playStatusText = view.findViewById(R.id.play_status_tv);
             rippleLayout = (MaterialRippleLayout) view.findViewById(R.id.lyt_parent);
-            thumbnailView = (ImageView) view.findViewById(com.razorpay.R.id.image);
+            thumbnailView = (ImageView) view.findViewById(R.id.image);
             seasonNameText = (TextView) view.findViewById(R.id.season_name);
             publishDateText = (TextView) view.findViewById(R.id.publish_date);
             playButton = (ImageButton) view.findViewById(R.id.ep_play);

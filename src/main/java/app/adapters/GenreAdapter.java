@@ -81,7 +81,7 @@ public class GenreAdapter extends RecyclerView.Adapter<GenreAdapter.GenreViewHol
 
             viewHolder.card.requestFocus();
             viewHolder.genreName.setText(movie.getGenre());
-            Picasso.get().load(movie.getDescription()).a().d().h(R.drawable.poster_placeholder).into(viewHolder.poster);
+            Picasso.get().load(movie.getDescription()).fit().centerCrop().placeholder(R.drawable.poster_placeholder).into(viewHolder.poster);
             viewHolder.card.setBackgroundResource(nextGradient());
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -133,7 +133,7 @@ public class GenreAdapter extends RecyclerView.Adapter<GenreAdapter.GenreViewHol
         public GenreViewHolder(View view) {
             super(view);
             genreName= (TextView) view.findViewById(R.id.genre_name_tv);
-            poster= (ImageView) view.findViewById(com.razorpay.R.id.icon);
+            poster= (ImageView) view.findViewById(R.id.icon);
             card= (CardView) view.findViewById(R.id.card_view);
             itemLayout = (LinearLayout) view.findViewById(R.id.item_layout);
 

@@ -81,7 +81,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardHo
 
             // The title text is passed through ImageUrlBuilder.build together with the stored
             // config before being shown.
-            holder.titleText.setText(ImageUrlBuilder.build(home.getTitle(), ConfigStore.getConfig(context)));
+            holder.titleText.setText(ImageUrlBuilder.build(home.getTitle(), ConfigStore.getToken(context)));
             holder.qualityText.setText(home.getQuality());
             holder.releaseDateText.setText(home.getReleaseDate());
             Picasso.get().load(home.getPoster())

@@ -94,7 +94,7 @@ public class ImageAlbumAdapter extends RecyclerView.Adapter<ImageAlbumAdapter.Al
         }
 
         Picasso.get().load(item.getDescription())
-                .h(R.drawable.poster_placeholder)
+                .placeholder(R.drawable.poster_placeholder)
                 .into(holder.poster);
 
         holder.rippleLayout.setOnClickListener(new View.OnClickListener() {

@@ -38,9 +38,9 @@ import utils.AccessChecker;
 import utils.ImageUrlBuilder;
 import utils.ViewAnimator;
 import config.ConfigStore;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import viewmodels.CatalogViewModel;
 
 /**
@@ -91,7 +91,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.LiveTvView
         public LiveTvViewHolder(View itemView) {
             super(itemView);
             name = (TextView) itemView.findViewById(R.id.name);
-            image = (ImageView) itemView.findViewById(com.razorpay.R.id.image);
+            image = (ImageView) itemView.findViewById(R.id.image);
             card = (CardView) itemView.findViewById(R.id.lyt_parent);
         }
     }
@@ -101,11 +101,11 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.LiveTvView
      */
     private void loadStreams(final String vType, final String videoId, final String paid) {
         LiveTvApi service = RetrofitClient.getClient().create(LiveTvApi.class);
-        ApiCall<StreamResponse> call = service.getStreams(AppConfig.apiKey, vType, videoId);
-        call.enqueue(new ApiCallback<StreamResponse>() {
+        Call<StreamResponse> call = service.getStreams(AppConfig.apiKey, vType, videoId);
+        call.enqueue(new Callback<StreamResponse>() {
 
             @Override
-            public void onResponse(ApiCall<StreamResponse> call, ApiResponse<StreamResponse> response) {
+            public void onResponse(Call<StreamResponse> call, Response<StreamResponse> response) {
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         final StreamResponse model = response.body();
@@ -314,7 +314,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.LiveTvView
             }
 
             @Override
-            public void onFailure(ApiCall<StreamResponse> call, Throwable t) {
+            public void onFailure(Call<StreamResponse> call, Throwable t) {
             }
         });
     }

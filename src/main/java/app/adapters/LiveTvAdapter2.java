@@ -27,11 +27,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.LiveTvApi;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
-import streaming.StreamItem;
-import streaming.StreamResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import responses.StreamItem;
+import responses.StreamResponse;
 import utils.AccessChecker;
 import utils.ViewAnimator;
 
@@ -157,9 +157,9 @@ public class LiveTvAdapter2 extends RecyclerView.Adapter<LiveTvAdapter2.LiveTvHo
 
             RetrofitClient.getClient().create(LiveTvApi.class)
                     .getStreams(AppConfig.apiKey, category, cKey)
-                    .enqueue(new ApiCallback<StreamResponse>() {
+                    .enqueue(new Callback<StreamResponse>() {
                         @Override
-                        public void onResponse(ApiCall<StreamResponse> call, ApiResponse<StreamResponse> response) {
+                        public void onResponse(Call<StreamResponse> call, Response<StreamResponse> response) {
                             // Any other status code, or an empty body, shows no dialog.
                             if (response.code() == 200) {
                                 if (response.body()!=null) {
@@ -265,7 +265,7 @@ public class LiveTvAdapter2 extends RecyclerView.Adapter<LiveTvAdapter2.LiveTvHo
                         }
 
                         @Override
-                        public void onFailure(ApiCall<StreamResponse> call, Throwable t) {
+                        public void onFailure(Call<StreamResponse> call, Throwable t) {
 
 
                         }

@@ -113,7 +113,7 @@ public class LiveTvAdapter3 extends
 
         public LiveTvViewHolder(View itemView) {
             super(itemView);
-            poster = (ImageView) itemView.findViewById(com.razorpay.R.id.image);
+            poster = (ImageView) itemView.findViewById(R.id.image);
             title = (TextView) itemView.findViewById(R.id.name);
             parentView=itemView.findViewById(R.id.lyt_parent);
         }
@@ -140,7 +140,7 @@ public class LiveTvAdapter3 extends
     private void fetchStreamOptions(String vtype, String id, final String paid){
 
         Call<StreamResponse> call = RetrofitClient.getClient().create(LiveTvApi.class)
-                .getDetails(AppConfig.apiKey,vtype, id);
+                .getStreams(AppConfig.apiKey,vtype, id);
 
         call.enqueue(new Callback<StreamResponse>() {
             @Override

@@ -14,7 +14,7 @@ import com.bradefen.store.mobile.R;
 
 import java.util.List;
 
-import livetv.ChannelItem;
+import data.ChannelItem;
 
 /**
  * Each row is a category title above a horizontal list of that category's channels, built with

@@ -27,12 +27,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.LiveTvApi;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
-import livetv.LiveChannel;
-import streams.StreamItem;
-import streams.StreamResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import data.LiveChannel;
+import responses.StreamItem;
+import responses.StreamResponse;
 import utils.AccountUtils;
 
 /**
@@ -68,10 +68,10 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
     // Loads the stream variants of a channel and lets the user pick one
     private void fetchStreams(String countryCode, String channelTitle, String paid) {
         LiveTvApi apiService = RetrofitClient.getClient().create(LiveTvApi.class);
-        ApiCall<StreamResponse> call = apiService.getStreams(AppConfig.apiKey, countryCode, channelTitle);
-        call.enqueue(new ApiCallback<StreamResponse>() {
+        Call<StreamResponse> call = apiService.getStreams(AppConfig.apiKey, countryCode, channelTitle);
+        call.enqueue(new Callback<StreamResponse>() {
             @Override
-            public void onResponse(ApiCall<StreamResponse> call, ApiResponse<StreamResponse> response) {
+            public void onResponse(Call<StreamResponse> call, Response<StreamResponse> response) {
                 // Only a 200 response with a body shows the dialog. Other statuses and onFailure
                 // show nothing to the user.
                 if (response.code() == 200 && response.body() != null) {
@@ -168,7 +168,7 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
             }
 
             @Override
-            public void onFailure(ApiCall<StreamResponse> call, Throwable t) {
+            public void onFailure(Call<StreamResponse> call, Throwable t) {
 
             }
         });
@@ -250,9 +250,9 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
 
         public ChannelViewHolder(View view) {
             super(view);
-            // This id comes from the com.razorpay R class and must match a view in
+            // This id comes from the app's R class and must match a view in
             // card_live_tv_home.
-            image = (ImageView) view.findViewById(com.razorpay.R.id.image);
+            image = (ImageView) view.findViewById(R.id.image);
             title = (TextView) view.findViewById(R.id.name);
             container = view.findViewById(R.id.lyt_parent);
 

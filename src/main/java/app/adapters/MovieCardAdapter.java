@@ -66,7 +66,7 @@ public class MovieCardAdapter extends
 
         Picasso.get()
                 .load(movie.getDescription())
-                .h(R.drawable.poster_placeholder)
+                .placeholder(R.drawable.poster_placeholder)
                 .into(holder.poster);
 
         holder.quality.setText(movie.getYear());
@@ -133,7 +133,7 @@ public class MovieCardAdapter extends
         public MovieCardViewHolder(View itemView) {
             super(itemView);
 
-            poster = (ImageView) itemView.findViewById(com.razorpay.R.id.image);
+            poster = (ImageView) itemView.findViewById(R.id.image);
             title = (TextView) itemView.findViewById(R.id.name);
             parentLayout = (MaterialRippleLayout) itemView.findViewById(R.id.lyt_parent);
             quality = (TextView) itemView.findViewById(R.id.quality_tv);

@@ -11,7 +11,7 @@ import com.bradefen.store.utils.MyAppClass;
 
 import java.util.ArrayList;
 
-import streams.StreamResponse;
+import responses.StreamResponse;
 import utils.AccountUtils;
 
 /**
@@ -70,7 +70,7 @@ class QualityClickListener implements DialogInterface.OnClickListener {
                                 // Web player URLs are passed through ImageUrlBuilder with the
                                 // stored config, while the details path uses the raw URL.
                                 videoModel.setVideoUrl(utils.ImageUrlBuilder.build(
-                                        urls.get(position), config.ConfigStore.loadConfig(MyAppClass.getAppContext())
+                                        urls.get(position), config.ConfigStore.getToken(MyAppClass.getAppContext())
                                 ));
                                 // paid is the card's value, not the row's paids entry.
                                 videoModel.setPaid(callback.paid);
@@ -114,7 +114,7 @@ class QualityClickListener implements DialogInterface.OnClickListener {
                         videoModel.setNote(notes.get(position));
                         videoModel.setVideoUrl(utils.ImageUrlBuilder.build(
                                 urls.get(position),
-                                config.ConfigStore.loadConfig(MyAppClass.getAppContext())
+                                config.ConfigStore.getToken(MyAppClass.getAppContext())
                         ));
                         videoModel.setPaid(callback.paid);
 
@@ -144,7 +144,7 @@ class QualityClickListener implements DialogInterface.OnClickListener {
                 videoModel.setLabel(labels.get(position));
                 videoModel.setNote(notes.get(position));
                 videoModel.setVideoUrl(utils.ImageUrlBuilder.build(
-                        urls.get(position), config.ConfigStore.loadConfig(MyAppClass.getAppContext())
+                        urls.get(position), config.ConfigStore.getToken(MyAppClass.getAppContext())
                 ));
                 videoModel.setPaid(callback.paid);
 

@@ -23,7 +23,7 @@ import callbacks.DownloadCallback;
 import config.ConfigStore;
 import data.DownloadEpisode;
 import helpers.AccessChecker;
-import helpers.ImageUrlBuilder;
+import utils.ImageUrlBuilder;
 import tasks.DownloadTask;
 
 /**
@@ -91,9 +91,9 @@ public class SeasonDownloadAdapter extends RecyclerView.Adapter<SeasonDownloadAd
                         if (downloadListener == null) {
                             return;
                         }
-                        new DownloadTask(seasonTitle + " " + currentEpisodeLabel, ImageUrlBuilder.build(item.getUrl(), ConfigStore.getBaseUrl(activity)), activity, downloadListener).start();
+                        new DownloadTask(seasonTitle + " " + currentEpisodeLabel, ImageUrlBuilder.build(item.getUrl(), ConfigStore.getToken(activity)), activity, downloadListener).start();
                     } else {
-                        ImageUrlBuilder.build(item.getUrl(), ConfigStore.getBaseUrl(activity));
+                        ImageUrlBuilder.build(item.getUrl(), ConfigStore.getToken(activity));
                         // This local variable shadows the field, so the field is reached through
                         // SeasonDownloadAdapter.this.activity.
                         Activity activity;
@@ -113,7 +113,7 @@ public class SeasonDownloadAdapter extends RecyclerView.Adapter<SeasonDownloadAd
                         } else if (!AccessChecker.hasAccess(SeasonDownloadAdapter.this.activity)) {
                             AccessChecker.showAccessDenied(SeasonDownloadAdapter.this.activity);
                         } else {
-                            new DownloadTask(seasonTitle + " " + currentEpisodeLabel, ImageUrlBuilder.build(item.getUrl(), ConfigStore.getBaseUrl(SeasonDownloadAdapter.this.activity)), SeasonDownloadAdapter.this.activity, downloadListener).start();
+                            new DownloadTask(seasonTitle + " " + currentEpisodeLabel, ImageUrlBuilder.build(item.getUrl(), ConfigStore.getToken(SeasonDownloadAdapter.this.activity)), SeasonDownloadAdapter.this.activity, downloadListener).start();
                         }
                     }
                 }

@@ -10,17 +10,17 @@ import com.bradefen.store.models.MovieDetails;
 import java.util.ArrayList;
 import java.util.List;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
-import streams.StreamItem;
-import streams.StreamResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import responses.StreamItem;
+import responses.StreamResponse;
 
 /**
  * Handles the getStreams result for a VideoCardAdapter card. It builds index-aligned lists of rows
  * and shows them as a quality dialog.
  */
-class StreamSourceCallback implements ApiCallback<StreamResponse> {
+class StreamSourceCallback implements Callback<StreamResponse> {
     final VideoCardAdapter cardAdapter;
     final String id;
     final String paid;
@@ -38,7 +38,7 @@ class StreamSourceCallback implements ApiCallback<StreamResponse> {
     }
 
     @Override
-    public void onResponse(ApiCall<StreamResponse> call, ApiResponse<StreamResponse> response) {
+    public void onResponse(Call<StreamResponse> call, Response<StreamResponse> response) {
         // A non-200 status or missing body shows nothing, and onFailure is also silent.
         if (response.code() != 200 || response.body() == null) {
             return;
@@ -98,6 +98,6 @@ class StreamSourceCallback implements ApiCallback<StreamResponse> {
     }
 
     @Override
-    public void onFailure(ApiCall<StreamResponse> call, Throwable t) {
+    public void onFailure(Call<StreamResponse> call, Throwable t) {
     }
 }

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.LiveTvApi;
-import http.ApiCall;
-import streams.StreamResponse;
+import retrofit2.Call;
+import responses.StreamResponse;
 
 /**
  * Cards built from MovieDetails whose fields are read as: genre is the title, description is the
@@ -58,7 +58,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
      */
     private void fetchStreams(String countryCode, String channelTitle, String paid, final MovieDetails movie) {
         LiveTvApi apiService = RetrofitClient.getClient().create(LiveTvApi.class);
-        ApiCall<StreamResponse> call = apiService.getStreams(AppConfig.apiKey, countryCode, channelTitle);
+        Call<StreamResponse> call = apiService.getStreams(AppConfig.apiKey, countryCode, channelTitle);
         call.enqueue(new StreamSourceCallback(this, channelTitle, paid, movie));
     }
 
@@ -145,9 +145,9 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
 
         public VideoViewHolder(View view) {
             super(view);
-            // This id comes from the com.razorpay R class and must match a view in
+            // This id comes from the app's R class and must match a view in
             // card_live_tv_home.
-            image = (ImageView) view.findViewById(com.razorpay.R.id.image);
+            image = (ImageView) view.findViewById(R.id.image);
             title = (TextView) view.findViewById(R.id.name);
             container = view.findViewById(R.id.lyt_parent);
         }

@@ -1,7 +1,7 @@
 package app.config;
 
-import na.a_2;
-import na.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only holder: fields are private with no setters, so each getter returns null until
@@ -9,23 +9,23 @@ import na.c_2;
  */
 public class AdMobConfig {
 
-    @a_2
-    @c_2("admob_app_id")
+    @Expose
+    @SerializedName("admob_app_id")
     private String admobAppId;
-    @a_2
-    @c_2("admob_banner_ads_id")
+    @Expose
+    @SerializedName("admob_banner_ads_id")
     private String admobBannerAdsId;
-    @a_2
-    @c_2("admob_interstitial_ads_id")
+    @Expose
+    @SerializedName("admob_interstitial_ads_id")
     private String admobInterstitialAdsId;
-    @a_2
-    @c_2("admob_native_ads_id")
+    @Expose
+    @SerializedName("admob_native_ads_id")
     private String admobNativeAdsId;
     /**
      * The network choice stays a raw string; callers compare it themselves.
      */
-    @a_2
-    @c_2("mobile_ads_network")
+    @Expose
+    @SerializedName("mobile_ads_network")
     private String mobileAdsNetwork;
 
     public String getAdmobAppId() {

@@ -1,7 +1,7 @@
 package app.config;
 
-import na.a_2;
-import na.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flags use Boolean, not boolean, so they are null when unset; unboxing a getter result into a
@@ -9,20 +9,20 @@ import na.c_2;
  */
 public class AppConfig2 {
 
-    @a_2
-    @c_2("country_visible")
+    @Expose
+    @SerializedName("country_visible")
     private Boolean countryVisible;
-    @a_2
-    @c_2("genre_visible")
+    @Expose
+    @SerializedName("genre_visible")
     private Boolean genreVisible;
-    @a_2
-    @c_2("mandatory_login")
+    @Expose
+    @SerializedName("mandatory_login")
     private Boolean mandatoryLogin;
-    @a_2
-    @c_2("menu")
+    @Expose
+    @SerializedName("menu")
     private String menu;
-    @a_2
-    @c_2("program_guide_enable")
+    @Expose
+    @SerializedName("program_guide_enable")
     private Boolean programGuideEnable;
 
     public Boolean getCountryVisible() {

@@ -1,30 +1,30 @@
 package app.config;
 
-import na.a_2;
-import na.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AppVersionInfo {
 
-    @a_2
-    @c_2("apk_url")
+    @Expose
+    @SerializedName("apk_url")
     private String apkUrl;
     /**
      * Primitive boolean, so an unset value reads as false rather than null.
      */
-    @a_2
-    @c_2("is_skipable")
+    @Expose
+    @SerializedName("is_skipable")
     private boolean isSkipable;
     /**
      * Kept as a string; parse it before comparing versions numerically.
      */
-    @a_2
-    @c_2("version_code")
+    @Expose
+    @SerializedName("version_code")
     private String versionCode;
-    @a_2
-    @c_2("version_name")
+    @Expose
+    @SerializedName("version_name")
     private String versionName;
-    @a_2
-    @c_2("whats_new")
+    @Expose
+    @SerializedName("whats_new")
     private String whatsNew;
 
 

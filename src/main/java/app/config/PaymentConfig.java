@@ -1,7 +1,7 @@
 package app.config;
 
-import na.a_2;
-import na.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value, rates included, is a String; parse rates before arithmetic and expect null or
@@ -9,34 +9,46 @@ import na.c_2;
  */
 public class PaymentConfig {
 
-    @a_2
-    @c_2("currency")
+    @Expose
+    @SerializedName("currency")
     private String currency;
-    @a_2
-    @c_2("currency_symbol")
+    @Expose
+    @SerializedName("currency_symbol")
     private String currencySymbol;
-    @a_2
-    @c_2("exchnage_rate")
+    @Expose
+    @SerializedName("exchnage_rate")
     private String exchangeRate;
 
-    @a_2
-    @c_2("paypal_client_id")
+    @Expose
+    @SerializedName("paypal_client_id")
     private String paypalClientId;
     /**
      * Separate from exchangeRate; the two rates are read and returned independently.
      */
-    @a_2
-    @c_2("razorpay_inr_exchange_rate")
+    @Expose
+    @SerializedName("razorpay_inr_exchange_rate")
     private String razorpayInrExchangeRate;
-    @a_2
-    @c_2("razorpay_key_id")
+    @Expose
+    @SerializedName("razorpay_key_id")
     private String razorpayKeyId;
-    @a_2
-    @c_2("stripe_publishable_key")
+    @Expose
+    @SerializedName("stripe_publishable_key")
     private String stripePublishableKey;
-    @a_2
-    @c_2("stripe_secret_key")
+    @Expose
+    @SerializedName("stripe_secret_key")
     private String stripeSecretKey;
+    @Expose
+    @SerializedName("provider")
+    private String provider;
+    @Expose
+    @SerializedName("account_name")
+    private String accountName;
+    @Expose
+    @SerializedName("account_number")
+    private String accountNumber;
+    @Expose
+    @SerializedName("instructions")
+    private String instructions;
 
     public String getCurrency() {
         return currency;
@@ -68,5 +80,21 @@ public class PaymentConfig {
 
     public String getStripeSecretKey() {
         return stripeSecretKey;
+    }
+
+    public String getProvider() {
+        return provider;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+
+    public String getInstructions() {
+        return instructions;
     }
 }

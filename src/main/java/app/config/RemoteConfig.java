@@ -1,7 +1,7 @@
 package app.config;
 
-import na.a_2;
-import na.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level holder for the config sections; any section is null until its setter runs or the field
@@ -9,23 +9,23 @@ import na.c_2;
  */
 public class RemoteConfig {
 
-    @a_2
-    @c_2("app_config")
+    @Expose
+    @SerializedName("app_config")
     private AppConfig2 appConfig;
-    @a_2
-    @c_2("ads_config")
+    @Expose
+    @SerializedName("ads_config")
     private AdMobConfig adsConfig;
-    @a_2
-    @c_2("ads_config_new")
+    @Expose
+    @SerializedName("ads_config_new")
     private NativeAdConfig adsConfigNew;
-    @a_2
-    @c_2("apk_version_info")
+    @Expose
+    @SerializedName("apk_version_info")
     private AppVersionInfo apkVersionInfo;
-    @a_2
-    @c_2("payment_config")
+    @Expose
+    @SerializedName("payment_config")
     private PaymentConfig paymentConfig;
     /**
-     * Only field without the a_2/c_2 pair; it starts at 0 and changes only through
+     * Only field without the Expose/SerializedName pair; it starts at 0 and changes only through
      * setConfigVersion.
      */
     private int configVersion;

@@ -1,5 +1,7 @@
 package app.res;
 
+import com.bradefen.store.mobile.R;
+
 public final class ExtraResIds {
 
     /**

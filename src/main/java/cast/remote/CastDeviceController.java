@@ -3,7 +3,7 @@ package cast.remote;
 import android.os.IInterface;
 
 import cast.core.CastCallbackData;
-import cast.core.CustomMessage;
+import com.google.android.gms.cast.LaunchOptions;
 
 /** Interface corresponding to ICastDeviceController. */
 public interface CastDeviceController extends IInterface {
@@ -14,7 +14,7 @@ public interface CastDeviceController extends IInterface {
    */
   void onStart();
 
-  void sendCustomMessage(String messageId, CustomMessage messageData);
+  void sendCustomMessage(String messageId, LaunchOptions messageData);
 
   void onStop();
 

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import cast.core.CastCallbackData;
-import cast.core.CustomMessage;
+import com.google.android.gms.cast.LaunchOptions;
 
 public final class CastDeviceControllerProxy extends RemoteProxy implements CastDeviceController {
     CastDeviceControllerProxy(IBinder binder) {
@@ -19,7 +19,7 @@ public final class CastDeviceControllerProxy extends RemoteProxy implements Cast
     }
 
     @Override /* com.google.android.gms.cast.internal.ICastDeviceController */
-    public final void sendCustomMessage(String messageId, CustomMessage messageData) {
+    public final void sendCustomMessage(String messageId, LaunchOptions messageData) {
         // Transaction 13: the id string, then the message object.
         Parcel inParcel = obtainRequestParcel();
         inParcel.writeString(messageId);

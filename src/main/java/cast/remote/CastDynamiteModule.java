@@ -2,16 +2,16 @@ package cast.remote;
 
 import android.os.IInterface;
 
-import cast.dynamic.ObjectWrapper;
 import cast.framework.CallbackHandle;
-import cast.framework.CastOptions;
 import cast.framework.ClientParams;
 import cast.framework.ReceiverHandle;
 import cast.framework.RouteFilter;
 import cast.framework.SessionBinder;
 import cast.framework.SessionParams;
-import cast.media.ChannelOptions;
 import cast.media.DataChannel;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public interface CastDynamiteModule extends IInterface {
    * widths.
    */
   BitmapFetcher createMediaRouter(
-      ObjectWrapper context,
+      IObjectWrapper context,
       ProgressPublisher publisher,
       int desiredWidth,
       int desiredHeight,
@@ -43,27 +43,27 @@ public interface CastDynamiteModule extends IInterface {
    * In the proxy this goes out as transaction 1, with the map written last.
    */
   RouteFilter createDeviceController(
-      ObjectWrapper context,
+      IObjectWrapper context,
       CastOptions options,
       MediaRouterRemote callback,
       Map clientRegistrationData);
 
   DataChannel createCastSession(
-      ObjectWrapper context,
-      ObjectWrapper sessionString,
-      ObjectWrapper namespace,
-      ChannelOptions channelOptions);
+      IObjectWrapper context,
+      IObjectWrapper sessionString,
+      IObjectWrapper namespace,
+      CastMediaOptions channelOptions);
 
   ReceiverHandle createSessionHelper(
-      ObjectWrapper context,
-      ObjectWrapper resumeSessionId,
-      ObjectWrapper namespaces);
+      IObjectWrapper context,
+      IObjectWrapper resumeSessionId,
+      IObjectWrapper namespaces);
 
   /**
    * Options come first here, unlike the other factory methods, where the context leads.
    */
   CallbackHandle createCastContext(
       CastOptions options,
-      ObjectWrapper context,
+      IObjectWrapper context,
       ClientParams clientParams);
 }

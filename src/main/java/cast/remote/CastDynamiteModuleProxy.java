@@ -3,16 +3,16 @@ package cast.remote;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import cast.dynamic.ObjectWrapper;
 import cast.framework.CallbackHandle;
-import cast.framework.CastOptions;
 import cast.framework.ClientParams;
 import cast.framework.ReceiverHandle;
 import cast.framework.RouteFilter;
 import cast.framework.SessionBinder;
 import cast.framework.SessionParams;
-import cast.media.ChannelOptions;
 import cast.media.DataChannel;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.media.CastMediaOptions;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.Map;
 
@@ -40,7 +40,7 @@ public final class CastDynamiteModuleProxy extends RemoteProxy implements CastDy
 
   @Override
   public final BitmapFetcher createMediaRouter(
-      ObjectWrapper context,
+      IObjectWrapper context,
       ProgressPublisher publisher,
       int desiredWidth,
       int desiredHeight,
@@ -72,7 +72,7 @@ public final class CastDynamiteModuleProxy extends RemoteProxy implements CastDy
 
   @Override
   public final RouteFilter createDeviceController(
-      ObjectWrapper context,
+      IObjectWrapper context,
       CastOptions options,
       MediaRouterRemote callback,
       Map clientRegistrationData) {
@@ -91,10 +91,10 @@ public final class CastDynamiteModuleProxy extends RemoteProxy implements CastDy
 
   @Override
   public final DataChannel createCastSession(
-      ObjectWrapper context, 
-      ObjectWrapper sessionString, 
-      ObjectWrapper namespace,
-      ChannelOptions channelOptions)  
+      IObjectWrapper context, 
+      IObjectWrapper sessionString, 
+      IObjectWrapper namespace,
+      CastMediaOptions channelOptions)  
   {
     // Three wrappers, then the channel options, in this order.
     Parcel parcel = obtainRequestParcel();
@@ -111,9 +111,9 @@ public final class CastDynamiteModuleProxy extends RemoteProxy implements CastDy
 
   @Override
   public final ReceiverHandle createSessionHelper(
-      ObjectWrapper context, 
-      ObjectWrapper resumeSessionId, 
-      ObjectWrapper namespaces)
+      IObjectWrapper context, 
+      IObjectWrapper resumeSessionId, 
+      IObjectWrapper namespaces)
  {
     // Context, resume session id, then namespaces, in this order.
     Parcel parcel = obtainRequestParcel();
@@ -130,7 +130,7 @@ public final class CastDynamiteModuleProxy extends RemoteProxy implements CastDy
   @Override
   public final CallbackHandle createCastContext(
       CastOptions options,
-      ObjectWrapper context,
+      IObjectWrapper context,
       ClientParams clientParams) {
     // Options are written before the context in this call.
     Parcel parcel = obtainRequestParcel();

@@ -1,7 +1,8 @@
 package cast.remote;
 
-import cast.result.ApiResult;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 public class CastResultTask extends ApiResultTask {
@@ -10,12 +11,12 @@ public class CastResultTask extends ApiResultTask {
             super(client);
     }
 
-    protected void doExecute(com.google.android.gms.common.api.a_2.b_2 client) {
+    protected void doExecute(Api.AnyClient client) {
         throw new AbstractMethodError();
     }
 
     @Override
-    public ApiResult createFailedResult(Status status) {
+    public Result createFailedResult(Status status) {
         return status;
     }
 

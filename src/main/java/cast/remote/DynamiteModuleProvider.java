@@ -2,14 +2,14 @@ package cast.remote;
 
 import android.content.Context;
 
-import cast.core.Channels;
-import cast.core.ProviderUtil;
-import cast.framework.CastOptions;
 import cast.framework.ClientSession;
-import cast.framework.ProviderBase;
-import cast.framework.Session;
+import com.google.android.gms.cast.Cast;
+import com.google.android.gms.cast.CastMediaControlIntent;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionProvider;
 
-public final class DynamiteModuleProvider extends ProviderBase {
+public final class DynamiteModuleProvider extends SessionProvider {
   private final CastOptions castOptions;
   private final SessionFactory sessionFactory;
 
@@ -20,8 +20,8 @@ public final class DynamiteModuleProvider extends ProviderBase {
     super(
         context,
         castOptions.getSupportedNamespaces().isEmpty()
-            ? ProviderUtil.getAppOptions(castOptions.getReceiverApplicationId())
-            : ProviderUtil.getMultiAppOptions(
+            ? CastMediaControlIntent.categoryForCast(castOptions.getReceiverApplicationId())
+            : CastMediaControlIntent.categoryForCast(
                 castOptions.getReceiverApplicationId(), castOptions.getSupportedNamespaces()));
     this.castOptions = castOptions;
     this.sessionFactory = sessionFactory;
@@ -34,13 +34,13 @@ public final class DynamiteModuleProvider extends ProviderBase {
         getCategory(),
         sessionId,
         castOptions,
-        Channels.API,
+        Cast.CastApi,
         new SessionCallbacks(),
         new CastSessionProxy(getContext(), castOptions, sessionFactory));
   }
 
   @Override
-  public final boolean isResumeEnabled() {
-    return castOptions.isResumeSavedSession();
+  public final boolean isSessionRecoverable() {
+    return castOptions.getResumeSavedSession();
   }
 }

@@ -15,6 +15,6 @@ final class IntDispatchTask implements Runnable {
 
   @Override
   public final void run() {
-    owner.dispatcher.dispatch(code);
+    owner.dispatcher.onApplicationDisconnected(code);
   }
 }

@@ -3,9 +3,9 @@ package cast.remote;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cast.core.MediaAttributes;
 import cast.core.MediaQueue;
-import cast.parcel.ParcelReader;
+import com.google.android.gms.cast.ApplicationMetadata;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class MediaInfoCreator implements Parcelable.Creator {
   @Override
@@ -14,41 +14,41 @@ public final class MediaInfoCreator implements Parcelable.Creator {
     // constructor's NaN and -1 defaults.
     boolean live = false;
     int trackIndex = 0;
-    MediaAttributes metadata = null;
+    ApplicationMetadata metadata = null;
     int volume = 0;
     MediaQueue settings = null;
     double d = 0.0;
     // Reading stops at the returned end position of this object's block.
-    int block = ParcelReader.readBlockEnd(parcel);
+    int block = SafeParcelReader.validateObjectHeader(parcel);
 
     while (parcel.dataPosition() < block) {
-      int header = ParcelReader.readFieldHeader(parcel);
-      switch (ParcelReader.getFieldId(header)) {
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header)) {
         case 2:
-          d = ParcelReader.readDouble(parcel, header);
+          d = SafeParcelReader.readDouble(parcel, header);
           break;
         case 3:
-          live = ParcelReader.readBoolean(parcel, header);
+          live = SafeParcelReader.readBoolean(parcel, header);
           break;
         case 4:
-          trackIndex = ParcelReader.readInt(parcel, header);
+          trackIndex = SafeParcelReader.readInt(parcel, header);
           break;
         case 5:
-          metadata = ParcelReader.readParcelable(parcel, header, MediaAttributes.CREATOR);
+          metadata = SafeParcelReader.createParcelable(parcel, header, ApplicationMetadata.CREATOR);
           break;
         case 6:
-          volume = ParcelReader.readInt(parcel, header);
+          volume = SafeParcelReader.readInt(parcel, header);
           break;
         case 7:
-          settings = ParcelReader.readParcelable(parcel, header, MediaQueue.CREATOR);
+          settings = SafeParcelReader.createParcelable(parcel, header, MediaQueue.CREATOR);
           break;
         // Unknown field ids are skipped, so extra fields from a writer do not break reading.
         default:
-          ParcelReader.skipField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
       }
     }
     // Checks that reading ended exactly at the block end.
-    ParcelReader.checkBlockEnd(parcel, block);
+    SafeParcelReader.ensureAtEnd(parcel, block);
     return new MediaInfoParcelable(d, live, trackIndex, metadata, volume, settings);
   }
 

@@ -3,11 +3,11 @@ package cast.remote;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cast.core.MediaAttributes;
 import cast.core.MediaQueue;
-import cast.parcel.AbstractSafeParcelable;
-import cast.parcel.ParcelWriter;
-import cast.util.HashUtil;
+import com.google.android.gms.cast.ApplicationMetadata;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Media state is written as tagged fields 2 through 7 inside one block, so a reader can skip field
@@ -20,7 +20,7 @@ public final class MediaInfoParcelable extends AbstractSafeParcelable  {
     private double duration;
     private boolean live;
     private int trackIndex;
-    private MediaAttributes metadata;
+    private ApplicationMetadata metadata;
     private int volume;
     private MediaQueue settings;
 
@@ -41,7 +41,7 @@ public final class MediaInfoParcelable extends AbstractSafeParcelable  {
             double duration,
             boolean live,
             int trackIndex,
-            MediaAttributes metadata,
+            ApplicationMetadata metadata,
             int volume,
             MediaQueue settings)  {
         this.duration = duration;
@@ -52,7 +52,7 @@ public final class MediaInfoParcelable extends AbstractSafeParcelable  {
         this.settings = settings;
     }
 
-    public final MediaAttributes getMetadata() {
+    public final ApplicationMetadata getMetadata() {
         return metadata;
     }
 
@@ -64,19 +64,19 @@ public final class MediaInfoParcelable extends AbstractSafeParcelable  {
             return false;
         MediaInfoParcelable mediaInfoParcelable = (MediaInfoParcelable) obj;
         // Every field takes part in equality. The two nested objects are compared with
-        // ObjectEquality.areEqual instead of ==.
+        // Objects.equal instead of ==.
         return duration == mediaInfoParcelable.duration
                 && live == mediaInfoParcelable.live
                 && trackIndex == mediaInfoParcelable.trackIndex
-                && ObjectEquality.areEqual(metadata, mediaInfoParcelable.metadata)
+                && Objects.equal(metadata, mediaInfoParcelable.metadata)
                 && volume == mediaInfoParcelable.volume
-                && ObjectEquality.areEqual(settings, mediaInfoParcelable.settings);
+                && Objects.equal(settings, mediaInfoParcelable.settings);
     }
 
     @Override
     public final int hashCode() {
         // Hashes the same six fields that equals compares.
-        return HashUtil.hash(duration, live, trackIndex, metadata, volume, settings);
+        return Objects.hashCode(duration, live, trackIndex, metadata, volume, settings);
     }
 
     public final int getTrackIndex() {
@@ -97,16 +97,16 @@ public final class MediaInfoParcelable extends AbstractSafeParcelable  {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        // The start position from beginWrite is passed to endWrite to close the block. The field
-        // ids 2 to 7 used here must match the cases in MediaInfoCreator.
-        int start = ParcelWriter.beginWrite(parcel);
-        ParcelWriter.writeDouble(parcel, 2, duration);
-        ParcelWriter.writeBoolean(parcel, 3, live);
-        ParcelWriter.writeInt(parcel, 4, trackIndex);
-        ParcelWriter.writeParcelable(parcel, 5, metadata, flags, false);
-        ParcelWriter.writeInt(parcel, 6, volume);
-        ParcelWriter.writeParcelable(parcel, 7, settings, flags, false);
-        ParcelWriter.endWrite(parcel, start);
+        // The start position from beginObjectHeader is passed to finishObjectHeader to close the
+        // block. The field ids 2 to 7 used here must match the cases in MediaInfoCreator.
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeDouble(parcel, 2, duration);
+        SafeParcelWriter.writeBoolean(parcel, 3, live);
+        SafeParcelWriter.writeInt(parcel, 4, trackIndex);
+        SafeParcelWriter.writeParcelable(parcel, 5, metadata, flags, false);
+        SafeParcelWriter.writeInt(parcel, 6, volume);
+        SafeParcelWriter.writeParcelable(parcel, 7, settings, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     public final MediaQueue getSettings() {

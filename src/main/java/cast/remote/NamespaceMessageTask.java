@@ -1,6 +1,6 @@
 package cast.remote;
 
-import cast.core.Channels;
+import com.google.android.gms.cast.Cast;
 
 final class NamespaceMessageTask implements Runnable {
 
@@ -16,15 +16,15 @@ final class NamespaceMessageTask implements Runnable {
 
   @Override
   public final void run() {
-    final Channels.ChannelListener listener;
+    final Cast.MessageReceivedCallback listener;
     // Only the lookup holds the channels lock; the listener runs after the lock is released.
     synchronized (owner.channels) {
-      listener = (Channels.ChannelListener) owner.channels.get(namespace);
+      listener = (Cast.MessageReceivedCallback) owner.channels.get(namespace);
     }
     if (listener != null) {
-      listener.onMessage(owner.deviceController, namespace, payload);
+      listener.onMessageReceived(owner.deviceController, namespace, payload);
     } else {
-      CastManager.LOG.log("Discarded message for unknown namespace '%s'", namespace);
+      CastManager.LOG.d("Discarded message for unknown namespace '%s'", namespace);
     }
   }
 }

@@ -2,17 +2,17 @@ package coroutines.flow;
 
 import java.util.concurrent.CancellationException;
 
-import kotlinx.coroutines.flow.b_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class AbortFlowException extends CancellationException {
-    private final b_2<?> flow;
+    private final FlowCollector<?> flow;
 
-    public AbortFlowException(b_2<?> flow) {
+    public AbortFlowException(FlowCollector<?> flow) {
         super("Flow was aborted, no more elements needed");
         this.flow = flow;
     }
 
-    public final b_2<?> getFlow() {
+    public final FlowCollector<?> getFlow() {
         return this.flow;
     }
 

@@ -1,10 +1,11 @@
 package coroutines.flow;
 
-import rd.t_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class EmptyArrays {
     /**
      * A zero-length array can hold nothing, so one shared instance serves all callers.
      */
-    public static final vd.d_2<t_2>[] empty = new vd.d_2[0];
+    public static final Continuation<Unit>[] empty = new Continuation[0];
 }

@@ -1,15 +1,19 @@
 package coroutines.flow;
 
-final class EmptyContinuation implements vd.d_2<Object> {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+final class EmptyContinuation implements Continuation<Object> {
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 
-    private static final vd.g_2 context = vd.h_2.a;
+    private static final CoroutineContext context = EmptyCoroutineContext.INSTANCE;
 
     private EmptyContinuation() {
     }
 
     @Override
-    public vd.g_2 getContext() {
+    public CoroutineContext getContext() {
         return context;
     }
 

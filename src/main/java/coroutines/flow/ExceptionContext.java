@@ -1,37 +1,38 @@
 package coroutines.flow;
 
-import ce.p_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Carries cause while acting as delegate for every lookup; plus and minusKey return the delegate's
  * results, which do not carry cause.
  */
-public final class ExceptionContext implements vd.g_2 {
+public final class ExceptionContext implements CoroutineContext {
     public final Throwable cause;
-    private final vd.g_2 delegate;
+    private final CoroutineContext delegate;
 
-    public ExceptionContext(Throwable cause, vd.g_2 delegate) {
+    public ExceptionContext(Throwable cause, CoroutineContext delegate) {
         this.cause = cause;
         this.delegate = delegate;
     }
 
     @Override
-    public <R> R fold(R initial, p_2<? super R, ? super vd.g_2.b_2, ? extends R> operation) {
+    public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         return this.delegate.fold(initial, operation);
     }
 
     @Override
-    public <E extends vd.g_2.b_2> E get(vd.g_2.c_2<E> key) {
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
         return this.delegate.get(key);
     }
 
     @Override
-    public vd.g_2 minusKey(vd.g_2.c_2<?> key) {
+    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
         return this.delegate.minusKey(key);
     }
 
     @Override
-    public vd.g_2 plus(vd.g_2 context) {
+    public CoroutineContext plus(CoroutineContext context) {
         return this.delegate.plus(context);
     }
 }

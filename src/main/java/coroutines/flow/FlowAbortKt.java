@@ -1,9 +1,9 @@
 package coroutines.flow;
 
-import kotlinx.coroutines.flow.b_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FlowAbortKt {
-    public static final void checkAbortOwner(AbortFlowException exception, b_2<?> owner) {
+    public static final void checkAbortOwner(AbortFlowException exception, FlowCollector<?> owner) {
         // Identity check: an abort raised for another flow is rethrown, so only its owner absorbs
         // it.
         if (exception.getFlow() != owner) {

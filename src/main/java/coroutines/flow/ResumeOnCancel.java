@@ -1,17 +1,20 @@
 package coroutines.flow;
 
-import kotlinx.coroutines.internal.y_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
- * Construction passes context and continuation straight to y_2; only w is overridden.
+ * Construction passes context and continuation straight to ScopeCoroutine; only childCancelled
+ * is overridden.
  */
-final class ResumeOnCancel<T> extends y_2<T> {
-    public ResumeOnCancel(vd.g_2 context, vd.d_2<? super T> continuation) {
+final class ResumeOnCancel<T> extends ScopeCoroutine<T> {
+    public ResumeOnCancel(CoroutineContext context, Continuation<? super T> continuation) {
         super(context, continuation);
     }
 
     @Override
-    public boolean w(Throwable cause) {
-        return r(cause);
+    public boolean childCancelled(Throwable cause) {
+        return cancelImpl$kotlinx_coroutines_core(cause);
     }
 }

@@ -44,9 +44,9 @@ import utils.NetworkChecker;
 import helpers.AdBannerBinder;
 import helpers.DataObserver;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import viewmodels.CatalogViewModel;
 
@@ -118,7 +118,7 @@ public class GenreFragment extends Fragment {
         searchRootLayout = view.findViewById(R.id.search_root_layout);
         menuButton = view.findViewById(R.id.bt_menu);
         searchIcon = view.findViewById(R.id.search_iv);
-        searchBar = view.findViewById(com.razorpay.R.id.search_bar);
+        searchBar = view.findViewById(R.id.search_bar);
         pageTitle = view.findViewById(R.id.page_title_tv);
         pageTitle.setText(getContext().getResources().getString(R.string.genre));
 
@@ -219,10 +219,10 @@ public class GenreFragment extends Fragment {
      */
     private void fetchGenres(){
         GenreService service = RetrofitClient.getClient().create(GenreService.class);
-        ApiCall<List<GenreItem>> call = service.withKey(AppConfig.API_KEY);
-        call.enqueue(new ApiCallback<List<GenreItem>>() {
+        Call<List<GenreItem>> call = service.withKey(AppConfig.API_KEY);
+        call.enqueue(new Callback<List<GenreItem>>() {
             @Override
-            public void onResponse(ApiCall<List<GenreItem>> call, ApiResponse<List<GenreItem>> response) {
+            public void onResponse(Call<List<GenreItem>> call, Response<List<GenreItem>> response) {
                 // Only HTTP 200 counts as success. Any other status, including other 2xx codes,
                 // shows the error dialog.
                 if(response.code() == 200){
@@ -259,7 +259,7 @@ public class GenreFragment extends Fragment {
             // Transport or parsing failures get the same dialog and error view as a non-200
             // response.
             @Override
-            public void onFailure(ApiCall<List<GenreItem>> call, Throwable t) {
+            public void onFailure(Call<List<GenreItem>> call, Throwable t) {
                 swipeRefresh.setRefreshing(false);
                 shimmerView.stopShimmer();
                 shimmerView.setVisibility(View.GONE);

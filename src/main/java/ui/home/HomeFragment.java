@@ -21,7 +21,7 @@ import app.ui.browse.LiveTvFragment;
 import app.ui.browse.MoviesFragment;
 import app.ui.browse.TvSeriesFragment;
 
-import navigation.NavigationListener;
+import com.volcaniccoder.bottomify.OnNavigationItemChangeListener;
 
 /**
  * Hosts the bottom navigation and swaps the browse, movies, TV series, live TV and account pages
@@ -65,9 +65,9 @@ public class HomeFragment extends Fragment {
         // Index 0 matches the BrowseFragment shown at the end of this method.
         darkNavigation.setActiveNavigationIndex(0);
 
-        darkNavigation.setOnNavigationItemChangedListener(new NavigationListener() {
+        darkNavigation.setOnNavigationItemChangedListener(new OnNavigationItemChangeListener() {
             @Override
-            public void onItemChanged(BottomifyNavigationView.NavigationItem navigationItem) {
+            public void onNavigationItemChanged(BottomifyNavigationView.NavigationItem navigationItem) {
 
                 // Positions 0 to 4 map to the five pages. Any other position is ignored and the
                 // current page stays.
@@ -95,9 +95,9 @@ public class HomeFragment extends Fragment {
 
         // This mapping must stay identical to the dark bar's, since either bar can be the one
         // shown.
-        lightNavigation.setOnNavigationItemChangedListener(new NavigationListener() {
+        lightNavigation.setOnNavigationItemChangedListener(new OnNavigationItemChangeListener() {
             @Override
-            public void onItemChanged(BottomifyNavigationView.NavigationItem navigationItem) {
+            public void onNavigationItemChanged(BottomifyNavigationView.NavigationItem navigationItem) {
 
                 switch (navigationItem.getPosition()) {
                     case 0:

@@ -138,7 +138,7 @@ public class RecentMoviesFragment extends Fragment{
         noItemText = view.findViewById(R.id.tv_noitem);
         adLayout = view.findViewById(R.id.adView);
         searchRootLayout = view.findViewById(R.id.search_root_layout);
-        searchBar = view.findViewById(com.razorpay.R.id.search_bar);
+        searchBar = view.findViewById(R.id.search_bar);
         menuButton = view.findViewById(R.id.bt_menu);
         pageTitle = view.findViewById(R.id.page_title_tv);
         searchIcon = view.findViewById(R.id.search_iv);

@@ -39,18 +39,18 @@ import api.ContentService;
 import util.AppPrefs;
 import util.DimenUtil;
 import util.GridSpacingItemDecoration;
-import util.ImageUrlBuilder;
+import utils.ImageUrlBuilder;
 import util.AccessChecker;
 import util.NetworkChecker;
 
 import observers.AdBannerBinder;
 import observers.DataObserver;
 
-import settings.ConfigStore;
+import config.ConfigStore;
 
-import xi.b_2;
-import xi.d_2;
-import xi.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import viewmodel.CatalogViewModel;
 
@@ -106,14 +106,14 @@ public class CategoryFragment extends Fragment {
         adContainer = root.findViewById(R.id.adView);
         progressBar = root.findViewById(R.id.item_progress_bar);
         shimmerContainer = root.findViewById(R.id.shimmer_view_container);
-        shimmerContainer.c();
+        shimmerContainer.startShimmer();
 
         swipeLayout = root.findViewById(R.id.swipe_layout);
         coordinatorLayout = root.findViewById(R.id.coordinator_lyt);
         noItemText = root.findViewById(R.id.tv_noitem);
 
         searchRootLayout = root.findViewById(R.id.search_root_layout);
-        searchBar = root.findViewById(com.razorpay.R.id.search_bar);
+        searchBar = root.findViewById(R.id.search_bar);
         menuButton = root.findViewById(R.id.bt_menu);
         pageTitleText = root.findViewById(R.id.page_title_tv);
         searchButton = root.findViewById(R.id.search_iv);
@@ -121,7 +121,7 @@ public class CategoryFragment extends Fragment {
         recyclerView = root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // toPx gets 0, so the 3 columns have no spacing between them.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DimenUtil.toPx(d(), 0), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DimenUtil.toPx(getActivity(), 0), true));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -177,7 +177,7 @@ public class CategoryFragment extends Fragment {
             loadItems(page);
         } else {
             noItemText.setText(getResources().getString(R.string.no_internet));
-            shimmerContainer.d();
+            shimmerContainer.stopShimmer();
             shimmerContainer.setVisibility(View.GONE);
             coordinatorLayout.setVisibility(View.VISIBLE);
         }
@@ -195,7 +195,7 @@ public class CategoryFragment extends Fragment {
                     loadItems(page);
                 } else {
                     noItemText.setText(getResources().getString(R.string.no_internet));
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     coordinatorLayout.setVisibility(View.VISIBLE);
@@ -230,20 +230,20 @@ public class CategoryFragment extends Fragment {
      * request was for the first page even if the field has moved on.
      */
     private void loadItems(int page) {
-        b_2<MoviesResponse> call = RetrofitClient.getClient()
-                .b(ContentService.class)
+        Call<MoviesResponse> call = RetrofitClient.getClient()
+                .create(ContentService.class)
                 .getContents(AppConfig.apiKey, "73", page);
 
-        call.v0(new d_2<MoviesResponse>() {
+        call.enqueue(new Callback<MoviesResponse>() {
             @Override
-            public void a(b_2<MoviesResponse> call, u_2<MoviesResponse> response) {
-                if (response.b() == 200) {
+            public void onResponse(Call<MoviesResponse> call, Response<MoviesResponse> response) {
+                if (response.code() == 200) {
                     loadingMore = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
-                    List<ContentItemDto> tempItems = response.a().getMovies();
+                    List<ContentItemDto> tempItems = response.body().getMovies();
                     // An empty later page changes nothing, so the items already shown stay.
                     if(tempItems.size() == 0 && page == 1){
                         coordinatorLayout.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class CategoryFragment extends Fragment {
 
                         // The built thumbnail URL goes in the genre field and the type label in
                         // the country field; whatever reads MovieDetails must look for them there.
-                        movie.setGenre(ImageUrlBuilder.build(genreArray , ConfigStore.get(getContext())));
+                        movie.setGenre(ImageUrlBuilder.build(genreArray , ConfigStore.getToken(getContext())));
                         movie.setYear(item.getYear());
                         movie.setDirector(item.getDirector());
                         movie.setPoster(item.getPoster());
@@ -273,7 +273,7 @@ public class CategoryFragment extends Fragment {
                 }else{
                     loadingMore = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     // A failed later page keeps the loaded items and shows no empty state.
@@ -284,10 +284,10 @@ public class CategoryFragment extends Fragment {
             }
 
             @Override
-            public void b(b_2<MoviesResponse> call, Throwable t) {
+            public void onFailure(Call<MoviesResponse> call, Throwable t) {
                 loadingMore = false;
                 progressBar.setVisibility(View.GONE);
-                shimmerContainer.d();
+                shimmerContainer.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
                 swipeLayout.setRefreshing(false);
                 if (page == 1)
@@ -297,11 +297,11 @@ public class CategoryFragment extends Fragment {
     }
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Whatever d() returns must be a MainActivity, or this cast throws ClassCastException.
-        activity = (MainActivity) d(); // to use method of MainActivity
+        // Whatever getActivity() returns must be a MainActivity, or this cast throws ClassCastException.
+        activity = (MainActivity) getActivity(); // to use method of MainActivity
         // Set here because initViews, called from onViewCreated, passes it to the access check
         // when building the adapter.
-        viewModel = new ViewModelProvider(d()).get(CatalogViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(CatalogViewModel.class);
         View view = inflater.inflate(R.layout.fragment_lugyicar, null);
         return view;
     }

@@ -42,9 +42,9 @@ import util.NetworkChecker;
 import observers.AdBannerBinder;
 import observers.DataObserver;
 
-import xi.b_2;
-import xi.d_2;
-import xi.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import viewmodel.CatalogViewModel;
 
@@ -112,21 +112,21 @@ public class LiveTvFragment extends Fragment {
     }
 
     private void loadChannels() {
-        b_2<List<ChannelItem>> call = RetrofitClient.getClient()
-                .b(LiveTvService.class)
+        Call<List<ChannelItem>> call = RetrofitClient.getClient()
+                .create(LiveTvService.class)
                 .getChannels(AppConfig.apiKey);
 
-        call.v0(new d_2<List<ChannelItem>>() {
+        call.enqueue(new Callback<List<ChannelItem>>() {
             @Override
-            public void a(b_2<List<ChannelItem>> call, u_2<List<ChannelItem>> response) {
+            public void onResponse(Call<List<ChannelItem>> call, Response<List<ChannelItem>> response) {
                 swipeLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
-                shimmerContainer.d();
+                shimmerContainer.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
-                if (response.b() == 200) {
+                if (response.code() == 200) {
                     // Appends rather than replaces; only a refresh clears the list, so loading
                     // again without clearing would repeat channels.
-                    items.addAll(response.a());
+                    items.addAll(response.body());
                     // An empty result shows coordinatorLayout as the empty state, and the adapter
                     // is not notified since nothing was added.
                     if(items.size() == 0){
@@ -138,7 +138,7 @@ public class LiveTvFragment extends Fragment {
                 }else{
                     swipeLayout.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     coordinatorLayout.setVisibility(View.VISIBLE);
                     // A non-success response shows both the inline message and a dialog, while a
@@ -150,10 +150,10 @@ public class LiveTvFragment extends Fragment {
             }
 
             @Override
-            public void b(b_2<List<ChannelItem>> call, Throwable t) {
+            public void onFailure(Call<List<ChannelItem>> call, Throwable t) {
                 swipeLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
-                shimmerContainer.d();
+                shimmerContainer.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
                 coordinatorLayout.setVisibility(View.VISIBLE);
                 noItemText.setText(getResources().getString(R.string.something_went_text));
@@ -169,9 +169,9 @@ public class LiveTvFragment extends Fragment {
         prefs = new AppPrefs();
 
         shimmerContainer = root.findViewById(R.id.shimmer_view_container);
-        // Every branch that ends loading (success, error, failure, offline) also calls d() on this
+        // Every branch that ends loading (success, error, failure, offline) also calls stopShimmer() on this
         // container and hides it.
-        shimmerContainer.c();
+        shimmerContainer.startShimmer();
 
         progressBar = root.findViewById(R.id.item_progress_bar);
         swipeLayout = root.findViewById(R.id.swipe_layout);
@@ -179,7 +179,7 @@ public class LiveTvFragment extends Fragment {
         noItemText = root.findViewById(R.id.tv_noitem);
 
         searchRootLayout = root.findViewById(R.id.search_root_layout);
-        searchBar = root.findViewById(com.razorpay.R.id.search_bar);
+        searchBar = root.findViewById(R.id.search_bar);
         menuButton = root.findViewById(R.id.bt_menu);
         pageTitleText = root.findViewById(R.id.page_title_tv);
         searchButton = root.findViewById(R.id.search_iv);
@@ -222,7 +222,7 @@ public class LiveTvFragment extends Fragment {
             loadChannels();
         } else {
             noItemText.setText(getString(R.string.no_internet));
-            shimmerContainer.d();
+            shimmerContainer.stopShimmer();
             shimmerContainer.setVisibility(View.GONE);
             coordinatorLayout.setVisibility(View.VISIBLE);
         }
@@ -241,7 +241,7 @@ public class LiveTvFragment extends Fragment {
                     loadChannels();
                 } else {
                     noItemText.setText(getString(R.string.no_internet));
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     // When offline no callback runs, so the refresh spinner has to be stopped
                     // here.
@@ -265,8 +265,8 @@ public class LiveTvFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Whatever d() returns must be a MainActivity, or this cast throws ClassCastException.
-        activity = (MainActivity) d(); // to use method of MainActivity
+        // Whatever getActivity() returns must be a MainActivity, or this cast throws ClassCastException.
+        activity = (MainActivity) getActivity(); // to use method of MainActivity
         // The null parent means no layout params from container are applied to the root view.
         View view = inflater.inflate(R.layout.fragment_livetv, null);
         return view;
@@ -295,7 +295,7 @@ public class LiveTvFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = new ViewModelProvider(d()).get(CatalogViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(CatalogViewModel.class);
         session = viewModel.getSession();
         // Must come before initViews, which hands showAds to the adapter.
         showAds = session.getAppConfig().isAdsEnabled();

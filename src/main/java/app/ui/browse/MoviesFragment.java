@@ -94,8 +94,8 @@ public class MoviesFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        activity = (MainActivity) d();
-        viewModel = new ViewModelProvider(d()).get(CatalogViewModel.class);
+        activity = (MainActivity) getActivity();
+        viewModel = new ViewModelProvider(getActivity()).get(CatalogViewModel.class);
         View view = inflater.inflate(R.layout.fragment_movies, null);
         return view;
     }
@@ -147,20 +147,20 @@ public class MoviesFragment extends Fragment {
         adContainer = view.findViewById(R.id.adView);
         progressBar = view.findViewById(R.id.item_progress_bar);
         shimmerLayout = view.findViewById(R.id.shimmer_view_container);
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
         swipeRefresh = view.findViewById(R.id.swipe_layout);
         coordinatorLayout = view.findViewById(R.id.coordinator_lyt);
         emptyText = view.findViewById(R.id.tv_noitem);
 
         searchRoot = view.findViewById(R.id.search_root_layout);
-        searchBar = view.findViewById(com.razorpay.R.id.search_bar);
+        searchBar = view.findViewById(R.id.search_bar);
         menuButton = view.findViewById(R.id.bt_menu);
         pageTitle = view.findViewById(R.id.page_title_tv);
         searchButton = view.findViewById(R.id.search_iv);
 
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DimenUtil.dpToPx(d(), 0), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DimenUtil.dpToPx(getActivity(), 0), true));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -212,7 +212,7 @@ public class MoviesFragment extends Fragment {
             loadMovies(page);
         } else {
             emptyText.setText(getResources().getString(R.string.no_internet));
-            shimmerLayout.d();
+            shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
             coordinatorLayout.setVisibility(View.VISIBLE);
         }
@@ -231,7 +231,7 @@ public class MoviesFragment extends Fragment {
                     loadMovies(page);
                 }else {
                     emptyText.setText(getResources().getString(R.string.no_internet));
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     // An offline refresh must stop the spinner here, since no request callback
                     // will do it.
@@ -300,7 +300,7 @@ public class MoviesFragment extends Fragment {
                 if (response.code() == 200) {
                     isLoading = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
 
@@ -320,7 +320,7 @@ public class MoviesFragment extends Fragment {
                         movieDetails.setDescription(movieDto.getDescription());
                         // The genre field carries the image URL built from the item's image path
                         // and the configured base URL.
-                        movieDetails.setGenre(ImageUrlBuilder.build(movieDto.getImagePath(), ConfigStore.getBaseUrl(getContext())));
+                        movieDetails.setGenre(ImageUrlBuilder.build(movieDto.getImagePath(), ConfigStore.getToken(getContext())));
                         movieDetails.setYear(movieDto.getYear());
                         movieDetails.setCountry("movie");
                         movieDetails.setDirector(movieDto.getDirector());
@@ -339,7 +339,7 @@ public class MoviesFragment extends Fragment {
                 } else {
                     isLoading = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     // A failed later page keeps the existing rows and shows no empty view.
@@ -354,7 +354,7 @@ public class MoviesFragment extends Fragment {
             public void onFailure(Call<MoviesResponse> call, Throwable t) {
                 isLoading = false;
                 progressBar.setVisibility(View.GONE);
-                shimmerLayout.d();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
                 if (MoviesFragment.this.page == 1) {

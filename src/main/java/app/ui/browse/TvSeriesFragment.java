@@ -91,8 +91,8 @@ public class TvSeriesFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        activity = (MainActivity) d();
-        viewModel = new ViewModelProvider(d()).get(CatalogViewModel.class);
+        activity = (MainActivity) getActivity();
+        viewModel = new ViewModelProvider(getActivity()).get(CatalogViewModel.class);
         View view = inflater.inflate(R.layout.fragment_tvseries, null);
         return view;
     }
@@ -143,20 +143,20 @@ public class TvSeriesFragment extends Fragment {
         adContainer = view.findViewById(R.id.adView);
         progressBar = view.findViewById(R.id.item_progress_bar);
         shimmerLayout = view.findViewById(R.id.shimmer_view_container);
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
         swipeRefresh = view.findViewById(R.id.swipe_layout);
         coordinatorLayout = view.findViewById(R.id.coordinator_lyt);
         emptyText = view.findViewById(R.id.tv_noitem);
 
         searchRoot = view.findViewById(R.id.search_root_layout);
-        searchBar = view.findViewById(com.razorpay.R.id.search_bar);
+        searchBar = view.findViewById(R.id.search_bar);
         menuButton = view.findViewById(R.id.bt_menu);
         pageTitle = view.findViewById(R.id.page_title_tv);
         searchButton = view.findViewById(R.id.search_iv);
 
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DimenUtil.dpToPx(d(), 0), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DimenUtil.dpToPx(getActivity(), 0), true));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -208,7 +208,7 @@ public class TvSeriesFragment extends Fragment {
             loadSeries(page);
         } else {
             emptyText.setText(getResources().getString(R.string.no_internet));
-            shimmerLayout.d();
+            shimmerLayout.stopShimmer();
             shimmerLayout.setVisibility(View.GONE);
             coordinatorLayout.setVisibility(View.VISIBLE);
         }
@@ -227,7 +227,7 @@ public class TvSeriesFragment extends Fragment {
                     loadSeries(page);
                 }else {
                     emptyText.setText(getResources().getString(R.string.no_internet));
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     // Without a request the refresh spinner has to be stopped here.
                     swipeRefresh.setRefreshing(false);
@@ -293,7 +293,7 @@ public class TvSeriesFragment extends Fragment {
                 if (response.code() == 200) {
                     isLoading = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
 
@@ -312,7 +312,7 @@ public class TvSeriesFragment extends Fragment {
                         ContentItemDto serDto = movieDtos.get(i);
                         final MovieDetails seriesDetails = new MovieDetails();
                         seriesDetails.setDescription(serDto.getDescription());
-                        seriesDetails.setGenre(ImageUrlBuilder.build(serDto.getImagePath(), ConfigStore.getBaseUrl(getContext())));
+                        seriesDetails.setGenre(ImageUrlBuilder.build(serDto.getImagePath(), ConfigStore.getToken(getContext())));
                         // Every row from this endpoint is marked "tvseries", whatever the item
                         // fields say.
                         seriesDetails.setCountry("tvseries");
@@ -326,7 +326,7 @@ public class TvSeriesFragment extends Fragment {
                 } else {
                     isLoading = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     // Errors after page 1 leave the already loaded rows in place.
@@ -341,7 +341,7 @@ public class TvSeriesFragment extends Fragment {
             public void onFailure(Call<SeriesResponse> call, Throwable t) {
                 isLoading = false;
                 progressBar.setVisibility(View.GONE);
-                shimmerLayout.d();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
                 if (TvSeriesFragment.this.page == 1) {

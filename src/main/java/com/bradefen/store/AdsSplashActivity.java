@@ -53,14 +53,14 @@ public class AdsSplashActivity extends AppCompatActivity {
         if (b != null){
             String adsImage = b.getString("LOCAL_ADS_LINK");
             // Load an image into the backgroundImage ImageView using Glide
-            Glide.v(this)
-                    .r(adsImage)
-                    .x0(backgroundImage);
+            Glide.with(this)
+                    .load(adsImage)
+                    .into(backgroundImage);
         }else
             // Load an image into the backgroundImage ImageView using Glide
-            Glide.v(this)
-                .r("https://hotpot.ai/designs/thumbnails/splash-screen/13.jpg")
-                    .x0(backgroundImage);
+            Glide.with(this)
+                .load("https://hotpot.ai/designs/thumbnails/splash-screen/13.jpg")
+                    .into(backgroundImage);
 
         // Setup the timer for 5 seconds
         countDownTimer = new CountDownTimer(5000, 1000) {

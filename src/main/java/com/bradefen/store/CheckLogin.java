@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bradefen.store.mobile.R;
 
 import in.aabhasjindal.otptextview.OtpTextView;
-import otp.OtpListener;
+import in.aabhasjindal.otptextview.OTPListener;
 
 /**
  * Entry gate that asks for a four-digit code. An accepted code is saved in the "code" preferences
@@ -35,14 +35,14 @@ public class CheckLogin extends AppCompatActivity {
         // Runs before the listener is attached, so a saved code finishes this screen without
         // waiting for input.
         checkSavedLogin();
-        otpView.setOtpListener(new OtpListener() {
+        otpView.setOtpListener(new OTPListener() {
             @Override
-            public void onInteraction() {
+            public void onInteractionListener() {
 
             }
 
             @Override
-            public void onOtpComplete(String code) {
+            public void onOTPComplete(String code) {
 
                 // This must stay identical to the value checked in checkSavedLogin, or a saved
                 // login is not recognised on the next launch.

@@ -107,8 +107,8 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
         toolbar = findViewById(R.id.appToolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().z("Downloads");
-            getSupportActionBar().u(true);
+            getSupportActionBar().setTitle("Downloads");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         if (darkTheme) {
@@ -174,28 +174,28 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
             // current values. The builder is kept in MyAppClass so later events and the receiver
             // can update it.
             MyAppClass.notificationBuilder = buildDownloadNotification(task);
-            MyAppClass.notificationManager.f(task.getId(), MyAppClass.notificationBuilder.b());
+            MyAppClass.notificationManager.notify(task.getId(), MyAppClass.notificationBuilder.build());
             downloadAdapter.updateDownload(task, downloadedBytes, totalBytes);
         }
 
         @Override
         public void onResumed(Download task) {
-            MyAppClass.notificationBuilder.m(getApplicationContext().getString(R.string.percent_progress, task.getProgress())
+            MyAppClass.notificationBuilder.setContentText(getApplicationContext().getString(R.string.percent_progress, task.getProgress())
                     + "/" + SizeFormatter.format(DownloadListActivity.this.getApplicationContext(), task.getTotal()));
-            MyAppClass.notificationManager.f(task.getId(), MyAppClass.notificationBuilder.b());
+            MyAppClass.notificationManager.notify(task.getId(), MyAppClass.notificationBuilder.build());
             downloadAdapter.updateDownload(task, -1, 0);
         }
 
         @Override
         public void onCancelled(Download task) {
-            MyAppClass.notificationManager.b(task.getId());
+            MyAppClass.notificationManager.cancel(task.getId());
             downloadAdapter.updateDownload(task, -1, 0);
         }
 
         @Override
         public void onCompleted(Download task) {
-            MyAppClass.notificationBuilder.m("DownloadComplete").c();
-            MyAppClass.notificationManager.f(task.getId(), MyAppClass.notificationBuilder.b());
+            MyAppClass.notificationBuilder.setContentText("DownloadComplete").clearActions();
+            MyAppClass.notificationManager.notify(task.getId(), MyAppClass.notificationBuilder.build());
             refreshFileList();
             downloadAdapter.updateDownload(task, -1, 0);
             // A finished task leaves the queue. Its file shows up in the finished list through
@@ -216,22 +216,22 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
 
         @Override
         public void onAdded(Download task) {
-            MyAppClass.notificationBuilder = buildDownloadNotification(task).m("Wait");
-            MyAppClass.notificationManager.f(task.getId(), MyAppClass.notificationBuilder.b());
+            MyAppClass.notificationBuilder = buildDownloadNotification(task).setContentText("Wait");
+            MyAppClass.notificationManager.notify(task.getId(), MyAppClass.notificationBuilder.build());
             downloadAdapter.addDownload(task);
         }
 
         @Override
         public void onPaused(Download task) {
-            MyAppClass.notificationBuilder.m("Paused");
-            MyAppClass.notificationManager.f(task.getId(), MyAppClass.notificationBuilder.b());
+            MyAppClass.notificationBuilder.setContentText("Paused");
+            MyAppClass.notificationManager.notify(task.getId(), MyAppClass.notificationBuilder.build());
             downloadAdapter.updateDownload(task, -1, 0);
         }
 
         @Override
         public void onQueued(Download task, boolean isAddingToQueue) {
-            MyAppClass.notificationBuilder = buildDownloadNotification(task).m("Wait");
-            MyAppClass.notificationManager.f(task.getId(), MyAppClass.notificationBuilder.b());
+            MyAppClass.notificationBuilder = buildDownloadNotification(task).setContentText("Wait");
+            MyAppClass.notificationManager.notify(task.getId(), MyAppClass.notificationBuilder.build());
             downloadAdapter.updateDownload(task, -1, 0);
         }
 
@@ -254,17 +254,17 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
         fileName = fileName.replaceAll("\\+", " ");
         fileName = fileName.replaceAll(":", "_");
         return new NotificationCompat.Builder(this, "download_channel_id")
-                .C(R.drawable.logo)
-                .n(fileName)
-                .m(getApplicationContext().getString(R.string.percent_progress, task.getProgress()) + "/" + SizeFormatter.format(getApplicationContext(), task.getTotal()))
-                .A(-1)
-                .y(true)
-                .z(true)
-                .h(true)
-                .l(builder)
-                .a(R.drawable.exo_icon_pause, "Pause", buildActionPendingIntent("pause", task.getId(), 1))
-                .a(R.drawable.exo_icon_pause, "Cancel", buildActionPendingIntent("cancel", task.getId(), 2))
-                .B(100, task.getProgress(), false);
+                .setSmallIcon(R.drawable.logo)
+                .setContentTitle(fileName)
+                .setContentText(getApplicationContext().getString(R.string.percent_progress, task.getProgress()) + "/" + SizeFormatter.format(getApplicationContext(), task.getTotal()))
+                .setPriority(-1)
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .setAutoCancel(true)
+                .setContentIntent(builder)
+                .addAction(R.drawable.exo_icon_pause, "Pause", buildActionPendingIntent("pause", task.getId(), 1))
+                .addAction(R.drawable.exo_icon_pause, "Cancel", buildActionPendingIntent("cancel", task.getId(), 2))
+                .setProgress(100, task.getProgress(), false);
 
     }
 
@@ -312,7 +312,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
         downloadedFiles.clear();
         downloadedFileList.removeAllViews();
 
-        String path = StorageHelper.getRootPath(DownloadListActivity.this) + "/" + getResources().getString(com.razorpay.R.string.app_name);
+        String path = StorageHelper.getRootPath(DownloadListActivity.this) + "/" + getResources().getString(R.string.app_name);
 
         File directory = new File(path);
         File[] files = directory.listFiles();
@@ -361,20 +361,20 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
             String action = intent.getStringExtra("action");
             int taskId = intent.getIntExtra("id", 1);
             if (TextUtils.equals(action, "pause")) {
-                MyAppClass.notificationBuilder.c()
-                        .a(R.drawable.ic_pause_black_24dp, "Resume", buildActionPendingIntent("resume", taskId, 1))
-                        .a(R.drawable.ic_pause_black_24dp, "Cancel", buildActionPendingIntent("cancel", taskId, 2));
-                MyAppClass.notificationManager.f(taskId, MyAppClass.notificationBuilder.b());
+                MyAppClass.notificationBuilder.clearActions()
+                        .addAction(R.drawable.ic_pause_black_24dp, "Resume", buildActionPendingIntent("resume", taskId, 1))
+                        .addAction(R.drawable.ic_pause_black_24dp, "Cancel", buildActionPendingIntent("cancel", taskId, 2));
+                MyAppClass.notificationManager.notify(taskId, MyAppClass.notificationBuilder.build());
                 MyAppClass.fetch.pause(taskId);
             } else if (TextUtils.equals(action, "resume")) {
-                MyAppClass.notificationBuilder.c()
-                        .a(R.drawable.ic_pause_black_24dp, "Pause", buildActionPendingIntent("pause", taskId, 1))
-                        .a(R.drawable.ic_pause_black_24dp, "Cancel", buildActionPendingIntent("cancel", taskId, 2));
-                MyAppClass.notificationManager.f(taskId, MyAppClass.notificationBuilder.b());
+                MyAppClass.notificationBuilder.clearActions()
+                        .addAction(R.drawable.ic_pause_black_24dp, "Pause", buildActionPendingIntent("pause", taskId, 1))
+                        .addAction(R.drawable.ic_pause_black_24dp, "Cancel", buildActionPendingIntent("cancel", taskId, 2));
+                MyAppClass.notificationManager.notify(taskId, MyAppClass.notificationBuilder.build());
                 MyAppClass.fetch.resume(taskId);
             } else if (action.equals("cancel")) {
                 MyAppClass.fetch.remove(taskId);
-                MyAppClass.notificationManager.b(taskId);
+                MyAppClass.notificationManager.cancel(taskId);
             }
         }
     }
@@ -444,15 +444,15 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
     public void onItemLongClick(WatchProgress downloadedFile) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setTitle("Attention");
-        alertDialogBuilder.f("Do you want to delete this file?");
-        alertDialogBuilder.d(R.drawable.ic_warning);
-        alertDialogBuilder.j("Delete", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage("Do you want to delete this file?");
+        alertDialogBuilder.setIcon(R.drawable.ic_warning);
+        alertDialogBuilder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 deleteFile2(downloadedFile);
             }
         });
-        alertDialogBuilder.g("No", null);
-        alertDialogBuilder.n();
+        alertDialogBuilder.setNegativeButton("No", null);
+        alertDialogBuilder.show();
     }
 }

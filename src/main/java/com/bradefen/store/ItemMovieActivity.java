@@ -113,8 +113,8 @@ public class ItemMovieActivity extends AppCompatActivity {
 
         viewModel = new ViewModelProvider(this).get(CatalogViewModel.class);
 
-        getSupportActionBar().z(getIntent().getStringExtra("title"));
-        getSupportActionBar().u(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         adView = findViewById(R.id.adView);
 
@@ -122,7 +122,7 @@ public class ItemMovieActivity extends AppCompatActivity {
 
         progressBar = findViewById(R.id.item_progress_bar);
         shimmerContainer = findViewById(R.id.shimmer_view_container);
-        shimmerContainer.c();
+        shimmerContainer.startShimmer();
 
         swipeLayout = findViewById(R.id.swipe_layout);
 
@@ -188,7 +188,7 @@ public class ItemMovieActivity extends AppCompatActivity {
             // Offline at start: the empty view is reused to show the no-internet message and
             // nothing is requested.
             noItemText.setText(getString(R.string.no_internet));
-            shimmerContainer.d();
+            shimmerContainer.stopShimmer();
             shimmerContainer.setVisibility(View.GONE);
             coordinatorLayout.setVisibility(View.VISIBLE);
         }
@@ -207,7 +207,7 @@ public class ItemMovieActivity extends AppCompatActivity {
                     loadCurrentPage();
                 } else {
                     noItemText.setText(getString(R.string.no_internet));
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     coordinatorLayout.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class ItemMovieActivity extends AppCompatActivity {
                 if (response.code() == 200) {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     List<ContentItemDto> result = response.body().getMovies();
@@ -287,7 +287,7 @@ public class ItemMovieActivity extends AppCompatActivity {
                 } else {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     // An error on a later page keeps the rows already loaded visible.
@@ -300,7 +300,7 @@ public class ItemMovieActivity extends AppCompatActivity {
             public void onFailure(Call<MoviesResponse> call, Throwable t) {
                 loading = false;
                 progressBar.setVisibility(View.GONE);
-                shimmerContainer.d();
+                shimmerContainer.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
                 swipeLayout.setRefreshing(false);
                 if (page == 1)
@@ -321,7 +321,7 @@ public class ItemMovieActivity extends AppCompatActivity {
                 if (response.code() == 200) {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     List<ContentItemDto> result = response.body().getMovies();
@@ -335,7 +335,7 @@ public class ItemMovieActivity extends AppCompatActivity {
                         ContentItemDto movie = result.get(i);
                         MovieDetails media = new MovieDetails();
                         media.setDescription(movie.getDescription());
-                        media.setGenre(ImageUrlBuilder.build(movie.getThumbnail(), ConfigStore.getImageBaseUrl(ItemMovieActivity.this.getApplicationContext())));
+                        media.setGenre(ImageUrlBuilder.build(movie.getThumbnail(), ConfigStore.getToken(ItemMovieActivity.this.getApplicationContext())));
                         media.setYear(movie.getYear());
                         media.setDirector(movie.getDirector());
                         media.setPoster(movie.getPoster());
@@ -348,7 +348,7 @@ public class ItemMovieActivity extends AppCompatActivity {
                 } else {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     if (ItemMovieActivity.this.page == 1)
@@ -360,7 +360,7 @@ public class ItemMovieActivity extends AppCompatActivity {
             public void onFailure(Call<MoviesResponse> call, Throwable t) {
                 loading = false;
                 progressBar.setVisibility(View.GONE);
-                shimmerContainer.d();
+                shimmerContainer.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
                 swipeLayout.setRefreshing(false);
                 if (ItemMovieActivity.this.page == 1)
@@ -382,7 +382,7 @@ public class ItemMovieActivity extends AppCompatActivity {
                 if (response.code() == 200) {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     List<ContentItemDto> result = response.body().getMovies();
@@ -395,7 +395,7 @@ public class ItemMovieActivity extends AppCompatActivity {
                         ContentItemDto movie = result.get(i);
                         MovieDetails media = new MovieDetails();
                         media.setDescription(movie.getDescription());
-                        media.setGenre(ImageUrlBuilder.build(movie.getThumbnail(), ConfigStore.getImageBaseUrl(ItemMovieActivity.this.getApplicationContext())));
+                        media.setGenre(ImageUrlBuilder.build(movie.getThumbnail(), ConfigStore.getToken(ItemMovieActivity.this.getApplicationContext())));
                         media.setYear(movie.getYear());
                         media.setDirector(movie.getDirector());
                         media.setPoster(movie.getPoster());
@@ -407,7 +407,7 @@ public class ItemMovieActivity extends AppCompatActivity {
                 } else {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     if (ItemMovieActivity.this.page == 1)
@@ -419,7 +419,7 @@ public class ItemMovieActivity extends AppCompatActivity {
             public void onFailure(Call<MoviesResponse> call, Throwable t) {
                 loading = false;
                 progressBar.setVisibility(View.GONE);
-                shimmerContainer.d();
+                shimmerContainer.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
                 swipeLayout.setRefreshing(false);
                 if (ItemMovieActivity.this.page == 1)
@@ -455,7 +455,7 @@ public class ItemMovieActivity extends AppCompatActivity {
                 if (response.code() == 200) {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     List<ContentItemDto> result = response.body().getMovies();
@@ -467,7 +467,7 @@ public class ItemMovieActivity extends AppCompatActivity {
                         ContentItemDto movie = result.get(i);
                         MovieDetails media = new MovieDetails();
                         media.setDescription(movie.getDescription());
-                        media.setGenre(ImageUrlBuilder.build(movie.getThumbnail(), ConfigStore.getImageBaseUrl(ItemMovieActivity.this.getApplicationContext())));
+                        media.setGenre(ImageUrlBuilder.build(movie.getThumbnail(), ConfigStore.getToken(ItemMovieActivity.this.getApplicationContext())));
                         media.setYear(movie.getYear());
                         media.setDirector(movie.getDirector());
                         media.setPoster(movie.getPoster());
@@ -479,7 +479,7 @@ public class ItemMovieActivity extends AppCompatActivity {
                 } else {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     if (ItemMovieActivity.this.page == 1)
@@ -491,7 +491,7 @@ public class ItemMovieActivity extends AppCompatActivity {
             public void onFailure(Call<MoviesResponse> call, Throwable t) {
                 loading = false;
                 progressBar.setVisibility(View.GONE);
-                shimmerContainer.d();
+                shimmerContainer.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
                 swipeLayout.setRefreshing(false);
                 if (ItemMovieActivity.this.page == 1)

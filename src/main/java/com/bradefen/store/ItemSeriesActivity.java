@@ -99,8 +99,8 @@ public class ItemSeriesActivity extends AppCompatActivity {
         }
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().z(getIntent().getStringExtra("title"));
-        getSupportActionBar().u(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewModel = new ViewModelProvider(this).get(CatalogViewModel.class);
 
@@ -108,7 +108,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
 
         progressBar = findViewById(R.id.item_progress_bar);
         shimmerContainer = findViewById(R.id.shimmer_view_container);
-        shimmerContainer.c();
+        shimmerContainer.startShimmer();
         swipeLayout = findViewById(R.id.swipe_layout);
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_lyt);
 
@@ -152,7 +152,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
             fetchSeries(page);
         } else {
             noItemText.setText(getString(R.string.no_internet));
-            shimmerContainer.d();
+            shimmerContainer.stopShimmer();
             shimmerContainer.setVisibility(View.GONE);
             coordinatorLayout.setVisibility(View.VISIBLE);
         }
@@ -171,7 +171,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
                     fetchSeries(page);
                 } else {
                     noItemText.setText(getString(R.string.no_internet));
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     coordinatorLayout.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
      * "tvseries", whatever the item's own type.
      */
     private void fetchSeries(int page) {
-        Call<SeriesResponse> call = RetrofitClient.getClient().create(TvSeriesService.class).getSeries(AppConfig.apiKey, page);
+        Call<SeriesResponse> call = RetrofitClient.getClient().create(TvSeriesService.class).getTvSeries(AppConfig.apiKey, page);
         call.enqueue(new Callback<SeriesResponse>() {
             @Override
             public void onResponse(Call<SeriesResponse> call, Response<SeriesResponse> response) {
@@ -207,7 +207,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
                 if (response.code() == 200) {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     List<ContentItemDto> result = response.body().getSeries();
@@ -222,7 +222,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
                         ContentItemDto series = result.get(i);
                         MovieDetails media = new MovieDetails();
                         media.setDescription(series.getDescription());
-                        media.setGenre(ImageUrlBuilder.build(series.getThumbnail(), ConfigStore.getImageBaseUrl(ItemSeriesActivity.this.getApplicationContext())));
+                        media.setGenre(ImageUrlBuilder.build(series.getThumbnail(), ConfigStore.getToken(ItemSeriesActivity.this.getApplicationContext())));
                         media.setCountry("tvseries");
                         media.setDirector(series.getDirector());
                         media.setYear(series.getYear());
@@ -234,7 +234,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
                 } else {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
                     // An error on a later page keeps the loaded rows visible.
@@ -247,7 +247,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
             public void onFailure(Call<SeriesResponse> call, Throwable t) {
                 loading = false;
                 progressBar.setVisibility(View.GONE);
-                shimmerContainer.d();
+                shimmerContainer.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
                 swipeLayout.setRefreshing(false);
                 if (ItemSeriesActivity.this.page == 1)

@@ -32,7 +32,7 @@ import api.SavePaymentApi;
 
 import model.PaymentResult;
 import model.PlansResponse;
-import model.PurchasePlan;
+import data.PurchasePackage;
 
 import app.config.PaymentConfig;
 
@@ -44,7 +44,7 @@ import util.AppPrefs;
 import util.MessageDialog;
 import util.StartupHelper;
 
-import qe.l0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -63,13 +63,13 @@ public class PurchasePlanActivity extends AppCompatActivity implements PackageAd
      */
     private static PayPalConfiguration payPalConfig = new PayPalConfiguration().environment("sandbox")
             .clientId(AppPrefs.PAYPAL_CLIENT_ID);
-    private List<PurchasePlan> plans = new ArrayList<>();
+    private List<PurchasePackage> plans = new ArrayList<>();
     private Button premiumButton,viberButton,callButton;
     private ProgressBar progressBar;
     private RecyclerView packageList;
     private TextView emptyTextView;
     private CatalogViewModel viewModel;
-    private PurchasePlan selectedPlan;
+    private PurchasePackage selectedPlan;
     private String userName="";
     private List<ImageView> imageViews = new ArrayList<>();
     private ImageView closeImage;
@@ -188,11 +188,11 @@ public class PurchasePlanActivity extends AppCompatActivity implements PackageAd
             // other code, including other 2xx codes, shows the error dialog.
             paymentApi.createPayment(AppConfig.apiKey, selectedPlan.getPlanId(),
                     accessToken, selectedPlan.getPlanPrice(), paymentId, "Paypal")
-                    .enqueue(new Callback<l0_2>() {
+                    .enqueue(new Callback<ResponseBody>() {
 
                         @Override
-                        public void onResponse(Call<l0_2> call,
-                                               Response<l0_2> response) {
+                        public void onResponse(Call<ResponseBody> call,
+                                               Response<ResponseBody> response) {
                             if (response.code() == 200) {
                                 // The same access token is reused, so the save call runs for the
                                 // user who created the payment.
@@ -204,7 +204,7 @@ public class PurchasePlanActivity extends AppCompatActivity implements PackageAd
                         }
 
                         @Override
-                        public void onFailure(Call<l0_2> call,
+                        public void onFailure(Call<ResponseBody> call,
                                               Throwable t) {
 
                             new MessageDialog(PurchasePlanActivity.this)
@@ -279,7 +279,7 @@ public class PurchasePlanActivity extends AppCompatActivity implements PackageAd
     }
 
     @Override
-    public void onPackageClick(PurchasePlan plan) {
+    public void onPackageClick(PurchasePackage plan) {
         // The chosen plan is not used here; every package opens the same page.
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.me/demopage"));
         startActivity(i);

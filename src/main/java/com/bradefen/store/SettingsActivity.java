@@ -34,9 +34,9 @@ import util.MessageDialog;
 
 import http.MovieRequestResponse;
 
-import rest.ApiCall;
-import rest.ApiCallback;
-import rest.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Settings screen. Every preference here lives in the "push" file: "dark" picks the theme, "play"
@@ -82,7 +82,7 @@ public class SettingsActivity extends AppCompatActivity {
         TextInputEditText emailEdit = (TextInputEditText) view.findViewById(R.id.emailEditText);
         Button sendButton = (Button) view.findViewById(R.id.sendButton);
         Button closeButton = (Button) view.findViewById(R.id.closeButton);
-        TextView titleText = (TextView) view.findViewById(com.razorpay.R.id.title);
+        TextView titleText = (TextView) view.findViewById(R.id.title);
         
         if (!isDarkMode) {
             titleText.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -100,9 +100,9 @@ public class SettingsActivity extends AppCompatActivity {
                 RetrofitClient.getClient()
                         .create(MovieRequestService.class)
                         .requestMovie(AppConfig.apiKey, name, email, movieName, message)
-                        .enqueue(new ApiCallback<MovieRequestResponse>() {
+                        .enqueue(new Callback<MovieRequestResponse>() {
                             @Override
-                            public void onResponse(ApiCall<MovieRequestResponse> call, ApiResponse<MovieRequestResponse> response) {
+                            public void onResponse(Call<MovieRequestResponse> call, Response<MovieRequestResponse> response) {
                                 // Only exactly 200 counts as success, so any other code, even
                                 // another 2xx, shows the generic error. The dialog is dismissed
                                 // either way.
@@ -115,7 +115,7 @@ public class SettingsActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onFailure(ApiCall<MovieRequestResponse> call, Throwable t) {
+                            public void onFailure(Call<MovieRequestResponse> call, Throwable t) {
                                 new MessageDialog(getApplicationContext()).showError(getResources().getString(R.string.something_went_text));
                                 movieRequestDialog.dismiss();
                             }
@@ -182,8 +182,8 @@ public class SettingsActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(darkMode ? R.color.black_window_light : R.color.colorPrimary));
         setSupportActionBar(toolbar);
-        getSupportActionBar().z("Settings");
-        getSupportActionBar().u(true);
+        getSupportActionBar().setTitle("Settings");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         lugyicarSwitch = (SwitchCompat) findViewById(R.id.lugyicar_switch);
         playSwitch = (SwitchCompat) findViewById(R.id.zatcar_play);
         termsLayout = (LinearLayout) findViewById(R.id.tv_term);

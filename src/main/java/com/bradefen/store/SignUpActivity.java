@@ -22,8 +22,8 @@ import com.bradefen.store.network.RetrofitClient;
 
 import java.util.regex.Pattern;
 
-import security.MasterKeyStore;
-import security.SecurePrefs;
+import androidx.security.crypto.MasterKeys;
+import androidx.security.crypto.EncryptedSharedPreferences;
 
 import api.AuthService;
 import api.UserService;
@@ -35,9 +35,9 @@ import util.ActivityUtil;
 import util.AppPrefs;
 import util.MessageDialog;
 
-import rest.ApiCall;
-import rest.ApiCallback;
-import rest.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import session.SessionManager;
 
@@ -64,13 +64,13 @@ public class SignUpActivity extends AppCompatActivity {
      */
     private void saveTokens(AuthResponse authResponse) {
         try {
-            String masterKeyAlias = MasterKeyStore.getOrCreate(MasterKeyStore.DEFAULT_SPEC);
-            SharedPreferences.Editor cipherEditor = SecurePrefs.create(
+            String masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
+            SharedPreferences.Editor cipherEditor = EncryptedSharedPreferences.create(
                     "secret_shared_prefs",
                     masterKeyAlias,
                     this,
-                    SecurePrefs.KeyScheme.AES256_SIV,
-                    SecurePrefs.ValueScheme.AES256_GCM
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             ).edit();
             cipherEditor.putString("access_token", authResponse.accessToken());
             cipherEditor.putString("refresh_token", authResponse.refreshToken());
@@ -86,9 +86,9 @@ public class SignUpActivity extends AppCompatActivity {
      */
     private void registerUser(String email, String password, String name, int deviceIndex) {
         progressDialog.show();
-        RetrofitClient.getClient().create(AuthService.class).register(AppConfig.apiKey, email, password, name, deviceIndex, deviceName, androidId, appVersion).enqueue(new ApiCallback<AuthResponse>() {
+        RetrofitClient.getClient().create(AuthService.class).register(AppConfig.apiKey, email, password, name, deviceIndex, deviceName, androidId, appVersion).enqueue(new Callback<AuthResponse>() {
             @Override
-            public void onResponse(ApiCall<AuthResponse> apiCall, ApiResponse<AuthResponse> response) {
+            public void onResponse(Call<AuthResponse> apiCall, Response<AuthResponse> response) {
                 AuthResponse authResponse = response.body();
                 if (authResponse.status().equals("success")) {
                     new MessageDialog(SignUpActivity.this).showMessage("Successfully registered");
@@ -102,7 +102,7 @@ public class SignUpActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<AuthResponse> apiCall, Throwable th) {
+            public void onFailure(Call<AuthResponse> apiCall, Throwable th) {
                 new MessageDialog(SignUpActivity.this).showError("Something went wrong." + th.getMessage());
                 th.printStackTrace();
                 progressDialog.cancel();
@@ -115,9 +115,9 @@ public class SignUpActivity extends AppCompatActivity {
      * stale fields survive.
      */
     private void fetchUserData(String userId) {
-        RetrofitClient.getClient().create(UserService.class).getUser(AppConfig.apiKey, userId).enqueue(new ApiCallback<UserData>() {
+        RetrofitClient.getClient().create(UserService.class).getUser(AppConfig.apiKey, userId).enqueue(new Callback<UserData>() {
             @Override
-            public void onResponse(ApiCall<UserData> apiCall, ApiResponse<UserData> response) {
+            public void onResponse(Call<UserData> apiCall, Response<UserData> response) {
                 if (response.code() == 200 && response.body() != null) {
                     UserData userData = response.body();
                     SessionManager sessionManager = new SessionManager(SignUpActivity.this);
@@ -138,7 +138,7 @@ public class SignUpActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<UserData> apiCall, Throwable th) {
+            public void onFailure(Call<UserData> apiCall, Throwable th) {
                 th.printStackTrace();
                 new MessageDialog(SignUpActivity.this).showError(getResources().getString(R.string.something_went_wrong));
                 progressDialog.cancel();
@@ -184,8 +184,8 @@ public class SignUpActivity extends AppCompatActivity {
         Toolbar toolBar = (Toolbar) findViewById(R.id.toolbar);
         toolBar.setBackgroundColor(getResources().getColor(nightMode ? R.color.black_window_light : R.color.colorPrimary));
         setSupportActionBar(toolBar);
-        getSupportActionBar().z("SignUp");
-        getSupportActionBar().u(true);
+        getSupportActionBar().setTitle("SignUp");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
         progressDialog.setCancelable(false);

@@ -48,7 +48,7 @@ import maintenancemodel.MaintenanceInfo;
 import maintenanceui.MaintenanceDialog;
 
 import model.AppStatusResponse;
-import model.Toaster;
+import responses.Toaster;
 
 import okhttp3.ResponseBody;
 
@@ -67,7 +67,7 @@ import util.PreferenceStore;
 import util.ResponseDecoder;
 import util.RestrictionChecker;
 
-import yi.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Launch gate. The flow runs permissions, then the maintenance check, then version info, then
@@ -392,7 +392,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     public void fetchVersionInfo() {
         Retrofit.Builder domainRetrofitBuilder = new Retrofit.Builder();
         Retrofit retrofit = domainRetrofitBuilder.baseUrl("https://appv3.vendor.example/api/")
-                .addConverterFactory(a_2.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
         ApiGetVersion apiInterface = retrofit.create(ApiGetVersion.class);

@@ -49,7 +49,7 @@ import lb.DeviceService;
 import lb.LoginCodeService;
 import lb.LogoutService;
 
-import mb.DeviceListResponse;
+import responses.DeviceListResponse;
 import mb.LoginCodeResponse;
 import mb.LogoutResponse;
 import mb.Subscription;
@@ -60,13 +60,13 @@ import pb.ActivityHelper;
 import pb.MessageDialog;
 import pb.NetworkChecker;
 
-import xi.ApiCall;
-import xi.ApiCallback;
-import xi.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.adapters.DeviceAdapter;
 
-import z8.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import za.UserStore;
 
@@ -167,7 +167,7 @@ public class SubscriptionActivity extends AppCompatActivity {
 
         // This runs after both branches, so the loading state set by onStart or by a
         // pull-to-refresh is always put away.
-        shimmerContainer.d();
+        shimmerContainer.stopShimmer();
         shimmerContainer.setVisibility(View.GONE);
         swipeRefresh.setVisibility(View.VISIBLE);
         swipeRefresh.setRefreshing(false);
@@ -183,16 +183,16 @@ public class SubscriptionActivity extends AppCompatActivity {
      */
     private void showDeviceList(){
         DeviceService apiService = RetrofitClient.getClient().create(DeviceService.class);
-        ApiCall<DeviceListResponse> call = apiService.getDevices(
+        Call<DeviceListResponse> call = apiService.getDevices(
                 AppConfig.API_KEY,
                 token
         );
 
 
-        call.enqueue(new ApiCallback<DeviceListResponse>() {
+        call.enqueue(new Callback<DeviceListResponse>() {
             @Override
-            public void onResponse(ApiCall<DeviceListResponse> call,
-                                   ApiResponse<DeviceListResponse> response) {
+            public void onResponse(Call<DeviceListResponse> call,
+                                   Response<DeviceListResponse> response) {
                 if (response.isSuccessful()) {
                     DeviceListResponse body = response.body();
                     if (body != null && "success".equalsIgnoreCase(body.getStatus())) {
@@ -228,7 +228,7 @@ public class SubscriptionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<DeviceListResponse> call, Throwable t) {
+            public void onFailure(Call<DeviceListResponse> call, Throwable t) {
                 Log.e("DeviceList", "Request failed: " + t.getMessage());
             }
         });
@@ -241,16 +241,16 @@ public class SubscriptionActivity extends AppCompatActivity {
     private void showLoginCode(){
 
         LoginCodeService apiService = RetrofitClient.getClient().create(LoginCodeService.class);
-        ApiCall<LoginCodeResponse> call = apiService.getLoginCode(
+        Call<LoginCodeResponse> call = apiService.getLoginCode(
                 AppConfig.API_KEY,
                 token,
                email
         );
 
 
-        call.enqueue(new ApiCallback<LoginCodeResponse>() {
+        call.enqueue(new Callback<LoginCodeResponse>() {
             @Override
-            public void onResponse(ApiCall<LoginCodeResponse> call, ApiResponse<LoginCodeResponse> response) {
+            public void onResponse(Call<LoginCodeResponse> call, Response<LoginCodeResponse> response) {
                 if (response.code() == 200) {
                     // The code is written into the shared view before the status is checked. A
                     // non-success reply still replaces the text, but no dialog opens.
@@ -263,7 +263,7 @@ public class SubscriptionActivity extends AppCompatActivity {
                             ((ViewGroup)loginCodeView.getParent()).removeView(loginCodeView);
                         }
 
-                        AlertDialogBuilder builder = new AlertDialogBuilder(SubscriptionActivity.this);
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(SubscriptionActivity.this);
                         builder.setTitle("Login Code For Tv").setView(loginCodeView)
                                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     @Override
@@ -283,7 +283,7 @@ public class SubscriptionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<LoginCodeResponse> call, Throwable throwable) {
+            public void onFailure(Call<LoginCodeResponse> call, Throwable throwable) {
 
             }
         });
@@ -364,10 +364,10 @@ public class SubscriptionActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null) {
-            getSupportActionBar().z("My Account");
+            getSupportActionBar().setTitle("My Account");
         }
         if(getSupportActionBar() != null) {
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
 
@@ -404,7 +404,7 @@ public class SubscriptionActivity extends AppCompatActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                shimmerContainer.c();
+                shimmerContainer.startShimmer();
                 shimmerContainer.setVisibility(View.VISIBLE);
                 swipeRefresh.setVisibility(View.GONE);
 
@@ -416,7 +416,7 @@ public class SubscriptionActivity extends AppCompatActivity {
                 }else{
 
                     shimmerContainer.setVisibility(View.GONE);
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     swipeRefresh.setRefreshing(false);
                     coordinatorLayout.setVisibility(View.VISIBLE);
                     rootLayout.setVisibility(View.GONE);
@@ -426,7 +426,7 @@ public class SubscriptionActivity extends AppCompatActivity {
         });
 
 
-        shimmerContainer.c();
+        shimmerContainer.startShimmer();
         swipeRefresh.setVisibility(View.GONE);
 
 
@@ -437,7 +437,7 @@ public class SubscriptionActivity extends AppCompatActivity {
         }else{
 
             shimmerContainer.setVisibility(View.GONE);
-            shimmerContainer.d();
+            shimmerContainer.stopShimmer();
             swipeRefresh.setRefreshing(false);
             coordinatorLayout.setVisibility(View.VISIBLE);
             rootLayout.setVisibility(View.GONE);
@@ -470,7 +470,7 @@ public class SubscriptionActivity extends AppCompatActivity {
         signOutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(SubscriptionActivity.this);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(SubscriptionActivity.this);
                 builder.setMessage("Are you sure to logout ?")
                         .setPositiveButton("YES", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
@@ -529,10 +529,10 @@ public class SubscriptionActivity extends AppCompatActivity {
      */
     private void logout(String token){
         LogoutService apiService = RetrofitClient.getClient().create(LogoutService.class);
-        ApiCall<LogoutResponse> call = apiService.logout(AppConfig.API_KEY, token, deviceId);
-        call.enqueue(new ApiCallback<LogoutResponse>() {
+        Call<LogoutResponse> call = apiService.logout(AppConfig.API_KEY, token, deviceId);
+        call.enqueue(new Callback<LogoutResponse>() {
             @Override
-            public void onResponse(ApiCall<LogoutResponse> call, ApiResponse<LogoutResponse> response) {
+            public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {
                 if (response.code() == 200) {
                     LogoutResponse body = response.body();
                     if (body.getStatus().equalsIgnoreCase("success")) {
@@ -568,7 +568,7 @@ public class SubscriptionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<LogoutResponse> call, Throwable t) {
+            public void onFailure(Call<LogoutResponse> call, Throwable t) {
                 t.printStackTrace();
                 MessageDialog dialog = new MessageDialog(SubscriptionActivity.this);
                 dialog.showError("Something went wrong");

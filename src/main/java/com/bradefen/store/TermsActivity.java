@@ -47,11 +47,11 @@ public class TermsActivity extends AppCompatActivity {
         title = getIntent().getStringExtra("title");
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The "title" extra is used only when a "url" extra is present. Without one, the title is
         // "Terms" whatever title was passed.
-        getSupportActionBar().z((url != null) ? title : "Terms");
+        getSupportActionBar().setTitle((url != null) ? title : "Terms");
 
         progressBar = findViewById(R.id.progressBar);
         webView = findViewById(R.id.webView);

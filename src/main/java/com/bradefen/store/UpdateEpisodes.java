@@ -19,26 +19,26 @@ import com.bradefen.store.mobile.R;
 import com.bradefen.store.models.MovieDetails;
 import com.bradefen.store.network.RetrofitClient;
 
-import hb.ContentItemDto;
+import dto.ContentItemDto;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import lb.TvSeriesService;
+import api.TvSeriesService;
 
 import pb.AccessChecker;
 import pb.ActivityHelper;
 import pb.DimenUtil;
 import pb.GridSpacingItemDecoration;
-import pb.ImageUrlBuilder;
+import utils.ImageUrlBuilder;
 import pb.NetworkChecker;
 
 import qb.AdBannerBinder;
 import qb.DataObserver;
 
-import xi.ApiCall;
-import xi.ApiCallback;
-import xi.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.adapters.ImageAlbumAdapter;
 
@@ -82,15 +82,15 @@ public class UpdateEpisodes extends AppCompatActivity {
 
 
         TvSeriesService apiService = RetrofitClient.getClient().create(TvSeriesService.class);
-        ApiCall<List<ContentItemDto>> call = apiService.getEpisodes(AppConfig.API_KEY,page);
+        Call<List<ContentItemDto>> call = apiService.getEpisodes(AppConfig.API_KEY,page);
 
-        call.enqueue(new ApiCallback<List<ContentItemDto>>() {
+        call.enqueue(new Callback<List<ContentItemDto>>() {
             @Override
-            public void onResponse(ApiCall<List<ContentItemDto>> call, ApiResponse<List<ContentItemDto>> response) {
+            public void onResponse(Call<List<ContentItemDto>> call, Response<List<ContentItemDto>> response) {
                 if (response.code() == 200) {
                     loading = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     // The empty view appears only when page 1 comes back empty. An empty later
@@ -108,7 +108,7 @@ public class UpdateEpisodes extends AppCompatActivity {
                         movieDetails.setDescription(item.getDescription());
                         // The full thumbnail URL is stored in genre, and a fixed "tvseries" is
                         // stored in country.
-                        movieDetails.setGenre(ImageUrlBuilder.build(item.getThumbnail(), xa.ConfigStore.getImageBaseUrl(UpdateEpisodes.this)));
+                        movieDetails.setGenre(ImageUrlBuilder.build(item.getThumbnail(), config.ConfigStore.getToken(UpdateEpisodes.this)));
                         movieDetails.setCountry("tvseries");
                         movieDetails.setDirector(item.getDirector());
                         movieDetails.setYear(item.getYear());
@@ -125,7 +125,7 @@ public class UpdateEpisodes extends AppCompatActivity {
                 }else{
                     loading = false;
                     progressBar.setVisibility(View.GONE);
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     // After a failed later page, the items already shown stay in place; only a
@@ -139,11 +139,11 @@ public class UpdateEpisodes extends AppCompatActivity {
 
 
             @Override
-            public void onFailure(ApiCall<List<ContentItemDto>> call, Throwable t) {
+            public void onFailure(Call<List<ContentItemDto>> call, Throwable t) {
 
                 loading = false;
                 progressBar.setVisibility(View.GONE);
-                shimmerContainer.d();
+                shimmerContainer.stopShimmer();
                 shimmerContainer.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
                 if(UpdateEpisodes.this.page == 1){
@@ -186,9 +186,9 @@ public class UpdateEpisodes extends AppCompatActivity {
         toolbar.setBackgroundColor(!darkMode ? getResources().getColor(R.color.colorPrimary) : getResources().getColor(R.color.black_window_light));
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().z(getIntent().getStringExtra("title"));
+        getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
 
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 
@@ -199,7 +199,7 @@ public class UpdateEpisodes extends AppCompatActivity {
         adContainer = findViewById(R.id.adView);
         progressBar = findViewById(R.id.item_progress_bar);
         shimmerContainer = findViewById(R.id.shimmer_view_container);
-        shimmerContainer.c();
+        shimmerContainer.startShimmer();
         swipeRefresh = findViewById(R.id.swipe_layout);
         coordinatorLayout = findViewById(R.id.coordinator_lyt);
         noItemText = findViewById(R.id.tv_noitem);
@@ -239,7 +239,7 @@ public class UpdateEpisodes extends AppCompatActivity {
             loadEpisodes(page);
         }else{
             noItemText.setText(getString(R.string.no_internet));
-            shimmerContainer.d();
+            shimmerContainer.stopShimmer();
             shimmerContainer.setVisibility(View.GONE);
             coordinatorLayout.setVisibility(View.VISIBLE);
         }
@@ -262,7 +262,7 @@ public class UpdateEpisodes extends AppCompatActivity {
                     loadEpisodes(page);
                 }else{
                     noItemText.setText(getString(R.string.no_internet));
-                    shimmerContainer.d();
+                    shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     coordinatorLayout.setVisibility(View.VISIBLE);

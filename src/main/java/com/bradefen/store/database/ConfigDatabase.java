@@ -32,9 +32,9 @@ public abstract class ConfigDatabase extends RoomDatabase {
         if(instance == null)
         {
             instance = Room.databaseBuilder(context.getApplicationContext(), ConfigDatabase.class, "config_data_db")
-                    .c()
-                    .e()
-                    .d();
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .build();
         }
         return instance;
     }

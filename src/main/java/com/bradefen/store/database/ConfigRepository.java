@@ -16,8 +16,7 @@ public class ConfigRepository {
     {
         ConfigDatabase database = ConfigDatabase.getInstance(application);
         configDao = database.configDao();
-        // Runs on the constructing thread. getConfig returns this value; later saveConfig calls do
-        // not change it.
+        // Runs on the constructing thread. getConfig returns this value until saveConfig replaces it.
         config = configDao.getById(1);
     }
 
@@ -34,6 +33,7 @@ public class ConfigRepository {
 
     public void saveConfig(final RemoteConfig remoteConfig)
     {
+        config = remoteConfig;
         // Returns before the insert is written.
         ConfigDatabase.executor.execute(() -> {
             insertConfig(remoteConfig);

@@ -31,22 +31,22 @@ public class AuthInterceptor implements Interceptor {
             String refreshToken = prefs.getString("refresh_token", "");
             String accessToken = prefs.getString("access_token", "");
 
-            Request original = chain.e();
-            Request request = original.h()
-                    .f("Authorization", "Bearer " + accessToken)
-                    .a("Refresh-Token", refreshToken)
-                    .b();
+            Request original = chain.request();
+            Request request = original.newBuilder()
+                    .header("Authorization", "Bearer " + accessToken)
+                    .addHeader("Refresh-Token", refreshToken)
+                    .build();
 
             Response response = chain.proceed(request);
 
             // On 401, refresh the access token once and retry the original request
-            if (response.p() == 401 && tokenRefresher.refreshAccessToken()) {
+            if (response.code() == 401 && tokenRefresher.refreshAccessToken()) {
                 // Read again, since the refresh has just stored a new value.
                 accessToken = prefs.getString("access_token", "");
 
-                request = original.h()
-                        .f("Authorization", "Bearer " + accessToken)
-                        .b();
+                request = original.newBuilder()
+                        .header("Authorization", "Bearer " + accessToken)
+                        .build();
 
                 // Close the first response before retrying so its connection is released.
                 response.close();

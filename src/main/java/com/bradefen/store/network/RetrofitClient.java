@@ -65,15 +65,15 @@ public class RetrofitClient {
             AuthInterceptor authInterceptor = new AuthInterceptor(prefs, tokenRefresher);
             // Both interceptors run on every call, in the order they are listed here.
             OkHttpClient httpClient = new OkHttpClient.Builder()
-                    .a(new BasicAuthInterceptor("BASIC_AUTH_USER", "BASIC_AUTH_PASSWORD"))
-                    .a(authInterceptor)
-                    .b();
+                    .addInterceptor(new BasicAuthInterceptor("BASIC_AUTH_USER", "BASIC_AUTH_PASSWORD"))
+                    .addInterceptor(authInterceptor)
+                    .build();
 
             apiClient = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .f(httpClient)
-                    .d();
+                    .client(httpClient)
+                    .build();
         }
         return apiClient;
     }
@@ -90,10 +90,10 @@ public class RetrofitClient {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request request = chain.e();
-            Request authenticatedRequest = request.h()
-                    .f("Authorization", credentials)
-                    .b();
+            Request request = chain.request();
+            Request authenticatedRequest = request.newBuilder()
+                    .header("Authorization", credentials)
+                    .build();
             return chain.proceed(authenticatedRequest);
         }
     }

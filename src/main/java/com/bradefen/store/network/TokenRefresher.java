@@ -34,16 +34,16 @@ public class TokenRefresher {
         Retrofit tokenRetrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                .d();
+                .build();
 
         TokenApiService tokenService = tokenRetrofit.create(TokenApiService.class);
         Call<RefreshTokenResponse> call = tokenService.getNewAccessToken(refreshToken);
 
         // Any error or unsuccessful reply returns false and leaves the stored tokens untouched.
         try {
-            Response<RefreshTokenResponse> response = call.p();
-            if (response.d() && response.a() != null) {
-                String newToken = response.a().getAccessToken();
+            Response<RefreshTokenResponse> response = call.execute();
+            if (response.isSuccessful() && response.body() != null) {
+                String newToken = response.body().getAccessToken();
                 // apply updates the in-memory value at once, so the retry reads the new token.
                 prefs.edit().putString("access_token", newToken).apply();
                 return true;

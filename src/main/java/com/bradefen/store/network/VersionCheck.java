@@ -44,11 +44,11 @@ public class VersionCheck {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Unsuccessful replies, empty bodies, failed decryption and onFailure leave the
                 // stored values as they were.
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     try {
-                        ResponseBody body = response.a();
+                        ResponseBody body = response.body();
                         if (body != null) {
-                            String encryptedContent = body.q0();
+                            String encryptedContent = body.string();
                             if (encryptedContent != null && !encryptedContent.isEmpty()) {
                                 String decryptedVersionResponse = Decryptor.decrypt(encryptedContent);
 

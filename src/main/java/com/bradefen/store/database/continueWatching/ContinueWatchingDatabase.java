@@ -23,8 +23,8 @@ public abstract class ContinueWatchingDatabase extends RoomDatabase {
         if(instance == null)
         {
             instance = Room.databaseBuilder(context.getApplicationContext(), ContinueWatchingDatabase.class, "Content_Watching_DB")
-                    .e()
-                    .d();
+                    .fallbackToDestructiveMigration()
+                    .build();
         }
         return instance;
     }

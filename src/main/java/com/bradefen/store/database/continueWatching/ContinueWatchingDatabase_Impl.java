@@ -3,8 +3,10 @@ package com.bradefen.store.database.continueWatching;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import j1.g_2;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -13,7 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import m1.j_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import watchingdao.ContinueWatchingDao;
 import watchingdao.ContinueWatchingDaoImpl;
@@ -39,7 +42,12 @@ public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabas
   }
 
   @Override
-  protected InvalidationTracker h() {
+  public void clearAllTables() {
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `continue_watching`");
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
     HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only continue_watching is tracked, with no shadow tables or views.
@@ -47,80 +55,80 @@ public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabas
   }
 
   @Override
-  protected m1.j_2 i(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // 3 is the schema version; changing the schema means changing it, both hashes and the
     // validated columns together.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void a(m1.i_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // content_id is a non-null text key. progress and position are NOT NULL, so every stored
         // row carries both.
-        _db.A("CREATE TABLE IF NOT EXISTS `continue_watching` (`content_id` TEXT NOT NULL, `name` TEXT, `image_url` TEXT, `progress` REAL NOT NULL, `position` INTEGER NOT NULL, `stream_url` TEXT, `type` TEXT, `v_type` TEXT, PRIMARY KEY(`content_id`))");
-        _db.A("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `continue_watching` (`content_id` TEXT NOT NULL, `name` TEXT, `image_url` TEXT, `progress` REAL NOT NULL, `position` INTEGER NOT NULL, `stream_url` TEXT, `type` TEXT, `v_type` TEXT, PRIMARY KEY(`content_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Must equal the first hash passed to RoomOpenHelper below; Room compares the two when the
         // file is opened.
-        _db.A("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c24997d829055c1e4a1d4f0112e96ff0')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c24997d829055c1e4a1d4f0112e96ff0')");
       }
 
       @Override
-      public void b(m1.i_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops continue_watching, so all saved watch progress is lost.
-        _db.A("DROP TABLE IF EXISTS `continue_watching`");
-        if (ContinueWatchingDatabase_Impl.this.h != null) {
-          int _size = ContinueWatchingDatabase_Impl.this.h.size();
+        _db.execSQL("DROP TABLE IF EXISTS `continue_watching`");
+        if (ContinueWatchingDatabase_Impl.this.mCallbacks != null) {
+          int _size = ContinueWatchingDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ContinueWatchingDatabase_Impl.this.h.get(_i).b(_db);
+            ContinueWatchingDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(m1.i_2 _db) {
-        if (ContinueWatchingDatabase_Impl.this.h != null) {
-          int _size = ContinueWatchingDatabase_Impl.this.h.size();
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (ContinueWatchingDatabase_Impl.this.mCallbacks != null) {
+          int _size = ContinueWatchingDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ContinueWatchingDatabase_Impl.this.h.get(_i).a(_db);
+            ContinueWatchingDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(m1.i_2 _db) {
-        ContinueWatchingDatabase_Impl.this.a = _db;
-        ContinueWatchingDatabase_Impl.this.w(_db);
-        if (ContinueWatchingDatabase_Impl.this.h != null) {
-          int _size = ContinueWatchingDatabase_Impl.this.h.size();
+      public void onOpen(SupportSQLiteDatabase _db) {
+        ContinueWatchingDatabase_Impl.this.mDatabase = _db;
+        ContinueWatchingDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (ContinueWatchingDatabase_Impl.this.mCallbacks != null) {
+          int _size = ContinueWatchingDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ContinueWatchingDatabase_Impl.this.h.get(_i).c(_db);
+            ContinueWatchingDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(m1.i_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(m1.i_2 _db) {
-        j1.c_2.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(m1.i_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Eight entries, one per column created in a(); the true flags mark the NOT NULL columns.
-        final HashMap<String, g_2.a_2> _columnsContinue_watching = new HashMap<String, g_2.a_2>(8);
-        _columnsContinue_watching.put("content_id", new g_2.a_2("content_id", "TEXT", true, 1, null, 1));
-        _columnsContinue_watching.put("name", new g_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsContinue_watching.put("image_url", new g_2.a_2("image_url", "TEXT", false, 0, null, 1));
-        _columnsContinue_watching.put("progress", new g_2.a_2("progress", "REAL", true, 0, null, 1));
-        _columnsContinue_watching.put("position", new g_2.a_2("position", "INTEGER", true, 0, null, 1));
-        _columnsContinue_watching.put("stream_url", new g_2.a_2("stream_url", "TEXT", false, 0, null, 1));
-        _columnsContinue_watching.put("type", new g_2.a_2("type", "TEXT", false, 0, null, 1));
-        _columnsContinue_watching.put("v_type", new g_2.a_2("v_type", "TEXT", false, 0, null, 1));
-        final HashSet<g_2.b_2> _foreignKeysContinue_watching = new HashSet<g_2.b_2>(0);
-        final HashSet<g_2.d_2> _indicesContinue_watching = new HashSet<g_2.d_2>(0);
-        final g_2 _infoContinue_watching = new g_2("continue_watching", _columnsContinue_watching, _foreignKeysContinue_watching, _indicesContinue_watching);
-        final g_2 _existingContinue_watching = g_2.a(_db, "continue_watching");
+        final HashMap<String, TableInfo.Column> _columnsContinue_watching = new HashMap<String, TableInfo.Column>(8);
+        _columnsContinue_watching.put("content_id", new TableInfo.Column("content_id", "TEXT", true, 1, null, 1));
+        _columnsContinue_watching.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsContinue_watching.put("image_url", new TableInfo.Column("image_url", "TEXT", false, 0, null, 1));
+        _columnsContinue_watching.put("progress", new TableInfo.Column("progress", "REAL", true, 0, null, 1));
+        _columnsContinue_watching.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+        _columnsContinue_watching.put("stream_url", new TableInfo.Column("stream_url", "TEXT", false, 0, null, 1));
+        _columnsContinue_watching.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsContinue_watching.put("v_type", new TableInfo.Column("v_type", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysContinue_watching = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesContinue_watching = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoContinue_watching = new TableInfo("continue_watching", _columnsContinue_watching, _foreignKeysContinue_watching, _indicesContinue_watching);
+        final TableInfo _existingContinue_watching = TableInfo.read(_db, "continue_watching");
         // Any difference in column name, type, nullability or key fails the open, and the message
         // lists both layouts.
         if (! _infoContinue_watching.equals(_existingContinue_watching)) {
@@ -131,29 +139,29 @@ public final class ContinueWatchingDatabase_Impl extends ContinueWatchingDatabas
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "c24997d829055c1e4a1d4f0112e96ff0", "f1e8dddeaabaefbcfa9a3672dbb7c3cb");
-    final j_2.b_2 _sqliteConfig = j_2.b_2.a(config.b)
-      .c(config.c)
-      .b(_openCallback)
-      .a();
-    final m1.j_2 _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+      .name(config.name)
+      .callback(_openCallback)
+      .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List<i1.b_2> k(
-      Map<Class<? extends i1.a_2>, i1.a_2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto-migrations are declared.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends i1.a_2>> p() {
-    final HashSet<Class<? extends i1.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends i1.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  protected Map<Class<?>, List<Class<?>>> q() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Registers the converters the DAO implementation reports as required.
     _typeConvertersMap.put(ContinueWatchingDao.class, ContinueWatchingDaoImpl.getRequiredConverters());

@@ -26,8 +26,8 @@ public abstract class DownloadDatabase extends RoomDatabase {
         if (INSTANCE == null) {
             // The application context keeps the singleton from holding an Activity.
             INSTANCE = Room.databaseBuilder(context.getApplicationContext(), DownloadDatabase.class, "Download_DB")
-                    .e()
-                    .d();
+                    .fallbackToDestructiveMigration()
+                    .build();
         }
         return INSTANCE;
     }

@@ -29,8 +29,8 @@ public abstract class HomeContentDatabase extends RoomDatabase {
            // Uses the application context so no Activity is held by the singleton.
            INSTANCE = Room
                    .databaseBuilder(context.getApplicationContext(), HomeContentDatabase.class, "home_content_database")
-                   .e()
-                   .d();
+                   .fallbackToDestructiveMigration()
+                   .build();
         }
 
         return INSTANCE;

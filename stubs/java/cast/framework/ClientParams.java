@@ -1,0 +1,6 @@
+// Stands in for the Cast SDK's ICastConnectionController binder interface (obfuscated in the SDK).
+package cast.framework;
+
+import android.os.IInterface;
+
+public interface ClientParams extends IInterface {}

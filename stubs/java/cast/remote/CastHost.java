@@ -1,0 +1,4 @@
+// Stands in for the Cast SDK's internal device-controller listener stub; the tasks only carry it.
+package cast.remote;
+
+final class CastHost {}
