@@ -23,7 +23,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import utils.MessageDialog;
+import util.MessageDialog;
 
 /**
  * Lists the subscriber's devices. Each row has a Remove button that asks for confirmation and then

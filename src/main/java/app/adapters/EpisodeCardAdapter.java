@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Objects;
 
 import extractor.StreamExtractor;
-import helpers.MessageDialog;
+import util.MessageDialog;
 import streams.StreamLink;
 
 /**
@@ -296,7 +296,7 @@ public class EpisodeCardAdapter extends RecyclerView.Adapter<EpisodeCardAdapter.
             holder.publishDateText.setTextColor(activity.getResources().getColor(R.color.black));
         }
         // The play button shows only with a subscription or the "play" preference flag set.
-        if (!helpers.AccessChecker.hasSubscription(activity) && !canPlay) {
+        if (!utils.AccessChecker.hasSubscription(activity) && !canPlay) {
             playButton.setVisibility(View.GONE);
         } else {
             playButton.setVisibility(View.VISIBLE);
@@ -310,9 +310,9 @@ public class EpisodeCardAdapter extends RecyclerView.Adapter<EpisodeCardAdapter.
                 boolean isPlayerVisible = ((DetailsActivity) activity).isPlayerVisible();
                 // equals is case-sensitive, so only lowercase "hls" and "mkv" enter this branch.
                 if (model.getDescription().equals("hls") || model.getDescription().equals("mkv")) {
-                    if (helpers.AccessChecker.isLoggedIn(activity)) {
-                        if (helpers.AccessChecker.hasSubscription(activity)) {
-                            if (helpers.AccessChecker.hasAccess(activity)) {
+                    if (utils.AccessChecker.isLoggedIn(activity)) {
+                        if (utils.AccessChecker.hasSubscription(activity)) {
+                            if (utils.AccessChecker.hasAccess(activity)) {
                                 // When the player is already showing, the playback options are
                                 // offered instead of starting a new playback.
                                 if (!isPlayerVisible) {
@@ -341,7 +341,7 @@ public class EpisodeCardAdapter extends RecyclerView.Adapter<EpisodeCardAdapter.
                                     ((DetailsActivity) activity).showPlaybackOptions(activity, holder.rippleLayout, ((DetailsActivity) activity).getPlaybackOptions());
                                 }
                             } else {
-                                helpers.AccessChecker.showAccessDenied(activity);
+                                utils.AccessChecker.showAccessDenied(activity);
                             }
                         } else {
                             // finish() closes this screen after the next one is launched.

@@ -26,9 +26,9 @@ public class LiveTvCategoryAdapter extends RecyclerView.Adapter<LiveTvCategoryAd
     private List<ChannelItem> categories;
     private String source;
     private boolean requiresLogin;
-    private catalog.CatalogViewModel listener;
+    private viewmodels.CatalogViewModel listener;
 
-    public LiveTvCategoryAdapter(Activity activity, List<ChannelItem> categories, catalog.CatalogViewModel listener, boolean requiresLogin, String source) {
+    public LiveTvCategoryAdapter(Activity activity, List<ChannelItem> categories, viewmodels.CatalogViewModel listener, boolean requiresLogin, String source) {
         this.activity = activity;
         this.categories = categories;
         this.source = source;

@@ -33,7 +33,7 @@ import retrofit2.Response;
 import data.LiveChannel;
 import responses.StreamItem;
 import responses.StreamResponse;
-import utils.AccountUtils;
+import utils.AccessChecker;
 
 /**
  * Shows live channels as cards. Tapping a card requests that channel's stream variants and lets
@@ -55,9 +55,9 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
      */
     private LiveChannel currentChannel;
     private String source;
-    private catalog.CatalogViewModel listener;
+    private viewmodels.CatalogViewModel listener;
 
-    public LiveTvChannelAdapter(Activity activity, List<LiveChannel> channels, catalog.CatalogViewModel listener, boolean requiresLogin, String source) {
+    public LiveTvChannelAdapter(Activity activity, List<LiveChannel> channels, viewmodels.CatalogViewModel listener, boolean requiresLogin, String source) {
         this.activity = activity;
         this.channels = channels;
         this.source = source;
@@ -116,7 +116,7 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
                             // needed first, and "rtmp" rows also need a subscription and then a
                             // valid purchase.
                             if (requiresLogin) {
-                                if (!AccountUtils.isLoggedIn(activity)) {
+                                if (!AccessChecker.isLoggedIn(activity)) {
                                     activity
                                             .startActivity(new Intent(
                                                     activity, LoginActivity.class));
@@ -125,11 +125,11 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
                                     // Exact, case-sensitive match. Any other protocol needs only
                                     // the login.
                                     if (protocols.get(position).equals("rtmp")) {
-                                        if (AccountUtils.hasSubscription(activity)) {
-                                            if (AccountUtils.hasValidPurchase(activity)) {
+                                        if (AccessChecker.hasSubscription(activity)) {
+                                            if (AccessChecker.hasValidPurchase(activity)) {
                                                 videoModel = new PlaybackModel();
                                             } else {
-                                                AccountUtils.promptPurchase(activity);
+                                                AccessChecker.promptPurchase(activity);
                                                 return;
                                             }
                                         } else {

@@ -12,7 +12,7 @@ import com.bradefen.store.utils.MyAppClass;
 import java.util.ArrayList;
 
 import responses.StreamResponse;
-import utils.AccountUtils;
+import utils.AccessChecker;
 
 /**
  * Routes the chosen row. It gates on login and, for "rtmp" rows, on subscription and then
@@ -46,7 +46,7 @@ class QualityClickListener implements DialogInterface.OnClickListener {
         PlaybackModel videoModel;
         // Without requiresLogin, only the "web" check applies.
         if (callback.cardAdapter.requiresLogin) {
-            if (!AccountUtils.isLoggedIn(callback.cardAdapter.activity)) {
+            if (!AccessChecker.isLoggedIn(callback.cardAdapter.activity)) {
                 callback.cardAdapter.activity
                         .startActivity(new Intent(
                                 callback.cardAdapter.activity, LoginActivity.class));
@@ -55,8 +55,8 @@ class QualityClickListener implements DialogInterface.OnClickListener {
                 // An "rtmp" row without a subscription goes to SubscriptionUpdate. With a
                 // subscription but no valid purchase, the purchase prompt is shown.
                 if (protocols.get(position).equals("rtmp")) {
-                    if (AccountUtils.hasSubscription(callback.cardAdapter.activity)) {
-                        if (AccountUtils.hasValidPurchase(callback.cardAdapter.activity)) {
+                    if (AccessChecker.hasSubscription(callback.cardAdapter.activity)) {
+                        if (AccessChecker.hasValidPurchase(callback.cardAdapter.activity)) {
                             // web streams open in the web player
                             if (paids.get(position).equals("web")) {
                                 videoModel = new PlaybackModel();
@@ -90,7 +90,7 @@ class QualityClickListener implements DialogInterface.OnClickListener {
                                 videoModel = new PlaybackModel();
                             }
                         } else {
-                            AccountUtils.promptPurchase(callback.cardAdapter.activity);
+                            AccessChecker.promptPurchase(callback.cardAdapter.activity);
                             return;
                         }
                     } else {

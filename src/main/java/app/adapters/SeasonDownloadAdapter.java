@@ -22,7 +22,7 @@ import java.util.List;
 import callbacks.DownloadCallback;
 import config.ConfigStore;
 import data.DownloadEpisode;
-import helpers.AccessChecker;
+import utils.AccessChecker;
 import utils.ImageUrlBuilder;
 import tasks.DownloadTask;
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradefen.store.DetailsActivity;
 import com.bradefen.store.mobile.R;
 import com.bradefen.store.models.MovieDetails;
-import utils.MessageDialog;
+import util.MessageDialog;
 
 import java.util.ArrayList;
 import java.util.List;

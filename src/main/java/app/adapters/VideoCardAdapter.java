@@ -38,13 +38,13 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
     private List<MovieDetails> videos = new ArrayList<>();
     Activity activity;
     boolean requiresLogin;
-    private catalog.CatalogViewModel listener;
+    private viewmodels.CatalogViewModel listener;
     private int lastPosition = -1;
     private boolean animateItems = true;
     private int animationDuration = 2;
     private String source;
 
-    public VideoCardAdapter(Activity activity, catalog.CatalogViewModel listener, List<MovieDetails> videos, String source, boolean requiresLogin) {
+    public VideoCardAdapter(Activity activity, viewmodels.CatalogViewModel listener, List<MovieDetails> videos, String source, boolean requiresLogin) {
         this.videos = videos;
         this.activity = activity;
         this.source = source;

@@ -35,10 +35,10 @@ import responses.GenreItem;
 
 import api.GenreService;
 
-import utils.AppPrefs;
+import util.AppPrefs;
 import utils.DimenUtil;
 import utils.GridSpacingItemDecoration;
-import utils.MessageDialog;
+import util.MessageDialog;
 import utils.NetworkChecker;
 
 import helpers.AdBannerBinder;
@@ -219,7 +219,7 @@ public class GenreFragment extends Fragment {
      */
     private void fetchGenres(){
         GenreService service = RetrofitClient.getClient().create(GenreService.class);
-        Call<List<GenreItem>> call = service.withKey(AppConfig.API_KEY);
+        Call<List<GenreItem>> call = service.withKey(AppConfig.apiKey);
         call.enqueue(new Callback<List<GenreItem>>() {
             @Override
             public void onResponse(Call<List<GenreItem>> call, Response<List<GenreItem>> response) {

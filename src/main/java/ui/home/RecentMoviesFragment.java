@@ -37,7 +37,7 @@ import app.prefs.PrefsCache;
 import app.prefs.PrefsEntry;
 
 import utils.AccessChecker;
-import utils.AppPrefs;
+import util.AppPrefs;
 import utils.DimenUtil;
 import utils.GridSpacingItemDecoration;
 import utils.NetworkChecker;
@@ -194,7 +194,7 @@ public class RecentMoviesFragment extends Fragment{
     private void removeOldMovies(){
         // The cutoff is now minus 30 days, which is 30 × 86,400,000 = 2,592,000,000 ms.
         final long value = System.currentTimeMillis() - TimeUnit.MILLISECONDS.convert(30, TimeUnit.DAYS);
-        database.query().removeWhere(entry -> isOlderThan(value, entry),"date");
+        database.query().removeMatching(entry -> isOlderThan(value, entry),"date");
     }
 
     /**
@@ -225,7 +225,7 @@ public class RecentMoviesFragment extends Fragment{
      * description the thumbnail, and cast and country the type.
      */
     public void loadMovies(){
-        final List<PrefsEntry> products = database.query().select("type", "date", "id", "thumbnail", "title");
+        final List<PrefsEntry> products = database.query().getEntries("type", "date", "id", "thumbnail", "title");
         Collections.sort(products, (entry1, entry2) -> compareByDate(entry1, entry2));
 
         // The count covers every stored type, so the empty view appears only when the cache has no

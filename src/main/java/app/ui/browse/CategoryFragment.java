@@ -37,14 +37,14 @@ import dto.ContentItemDto;
 import api.ContentService;
 
 import util.AppPrefs;
-import util.DimenUtil;
-import util.GridSpacingItemDecoration;
+import utils.DimenUtil;
+import utils.GridSpacingItemDecoration;
 import utils.ImageUrlBuilder;
-import util.AccessChecker;
-import util.NetworkChecker;
+import utils.AccessChecker;
+import utils.NetworkChecker;
 
-import observers.AdBannerBinder;
-import observers.DataObserver;
+import helpers.AdBannerBinder;
+import helpers.DataObserver;
 
 import config.ConfigStore;
 
@@ -52,7 +52,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import viewmodel.CatalogViewModel;
+import viewmodels.CatalogViewModel;
 
 /**
  * A 3-column grid of content loaded page by page when the list reaches its end, with the same

@@ -37,16 +37,16 @@ import data.ChannelItem;
 
 import util.AppPrefs;
 import util.MessageDialog;
-import util.NetworkChecker;
+import utils.NetworkChecker;
 
-import observers.AdBannerBinder;
-import observers.DataObserver;
+import helpers.AdBannerBinder;
+import helpers.DataObserver;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import viewmodel.CatalogViewModel;
+import viewmodels.CatalogViewModel;
 
 /**
  * Shows live TV channels in a vertical list, with a header that slides out while scrolling down
@@ -298,7 +298,7 @@ public class LiveTvFragment extends Fragment {
         viewModel = new ViewModelProvider(getActivity()).get(CatalogViewModel.class);
         session = viewModel.getSession();
         // Must come before initViews, which hands showAds to the adapter.
-        showAds = session.getAppConfig().isAdsEnabled();
+        showAds = session.getAppConfig().getMandatoryLogin();
         initViews(view);
         pageTitleText.setText(getResources().getString(R.string.live_tv));
 

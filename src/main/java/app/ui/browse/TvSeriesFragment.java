@@ -41,7 +41,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import utils.AccessChecker;
-import utils.AppPrefs;
+import util.AppPrefs;
 import utils.DimenUtil;
 import utils.GridSpacingItemDecoration;
 import utils.ImageUrlBuilder;

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import helpers.ActivityHelper;
+import utils.ThemeUtil;
 import helpers.SizeFormatter;
 import helpers.StorageHelper;
 
@@ -81,7 +81,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ActivityHelper.prepare(this);
+        ThemeUtil.applyTheme(this);
         super.onCreate(savedInstanceState);
 
         SharedPreferences prefs = getSharedPreferences("push", MODE_PRIVATE);

@@ -18,8 +18,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.ImageAlbumAdapter;
 
-import ads.AdBannerBinder;
-import ads.DataObserver;
+import helpers.AdBannerBinder;
+import helpers.DataObserver;
 
 import api.ContentService;
 
@@ -41,7 +41,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import utils.AccessChecker;
-import utils.AppInitializer;
+import utils.ThemeUtil;
 import utils.DimenUtil;
 import utils.GridSpacingItemDecoration;
 import utils.ImageUrlBuilder;
@@ -88,7 +88,7 @@ public class ItemMovieActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AppInitializer.init(this);
+        ThemeUtil.applyTheme(this);
 
         // The "dark" flag in the "push" preferences picks the theme here and the toolbar colour
         // below.

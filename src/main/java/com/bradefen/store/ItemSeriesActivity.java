@@ -18,8 +18,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.ImageAlbumAdapter;
 
-import ads.AdBannerBinder;
-import ads.DataObserver;
+import helpers.AdBannerBinder;
+import helpers.DataObserver;
 
 import api.TvSeriesService;
 
@@ -41,7 +41,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import utils.AccessChecker;
-import utils.AppInitializer;
+import utils.ThemeUtil;
 import utils.DimenUtil;
 import utils.GridSpacingItemDecoration;
 import utils.ImageUrlBuilder;
@@ -76,7 +76,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AppInitializer.init(this);
+        ThemeUtil.applyTheme(this);
 
         SharedPreferences prefs = getSharedPreferences("push", MODE_PRIVATE);
         boolean nightMode = prefs.getBoolean("dark", false);

@@ -33,7 +33,7 @@ import helpers.DataObserver;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import data.CatalogViewModel;
+import viewmodels.CatalogViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class ItemTVActivity extends AppCompatActivity {
     }
 
     private void loadPage(final int i) {
-        RetrofitClient.getClient().create(LiveTvService.class).getChannels(AppConfig.API_KEY, i).enqueue(new Callback<List<TvChannel>>() {
+        RetrofitClient.getClient().create(LiveTvService.class).getChannels(AppConfig.apiKey, i).enqueue(new Callback<List<TvChannel>>() {
             @Override
             public void onResponse(Call<List<TvChannel>> call, Response<List<TvChannel>> response) {
                 if (response.code() == 200) {

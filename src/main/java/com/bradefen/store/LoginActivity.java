@@ -42,8 +42,8 @@ import api.ProfileApi;
 import responses.DeviceListResponse;
 import responses.ProfileResponse;
 import responses.Toaster;
-import utils.AppPrefs;
-import utils.MessageDialog;
+import util.AppPrefs;
+import util.MessageDialog;
 import utils.ThemeUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -72,7 +72,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private void showDeviceList() {
         DeviceApi service = RetrofitClient.getClient().create(DeviceApi.class);
-        Call<DeviceListResponse> call = service.getDevices(AppConfig.API_KEY, userId);
+        Call<DeviceListResponse> call = service.getDevices(AppConfig.apiKey, userId);
         call.enqueue(new Callback<DeviceListResponse>() {
             @Override
             public void onResponse(Call<DeviceListResponse> call, Response<DeviceListResponse> response) {
@@ -109,7 +109,7 @@ public class LoginActivity extends AppCompatActivity {
         progressDialog.show();
 
         AuthApi service = RetrofitClient.getClient().create(AuthApi.class);
-        Call<Toaster> call = service.login(AppConfig.API_KEY, email, password, deviceName, deviceId, appVersion);
+        Call<Toaster> call = service.login(AppConfig.apiKey, email, password, deviceName, deviceId, appVersion);
         call.enqueue(new Callback<Toaster>() {
             @Override
             public void onResponse(Call<Toaster> call, Response<Toaster> response) {
@@ -211,7 +211,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public void fetchUserProfile(String userId) {
         ProfileApi service = RetrofitClient.getClient().create(ProfileApi.class);
-        Call<ProfileResponse> call = service.getProfile(AppConfig.API_KEY, userId);
+        Call<ProfileResponse> call = service.getProfile(AppConfig.apiKey, userId);
         call.enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {

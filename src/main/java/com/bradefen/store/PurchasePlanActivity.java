@@ -39,10 +39,10 @@ import app.config.PaymentConfig;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AccessChecker;
+import utils.AccessChecker;
 import util.AppPrefs;
 import util.MessageDialog;
-import util.StartupHelper;
+import utils.ThemeUtil;
 
 import okhttp3.ResponseBody;
 
@@ -52,7 +52,7 @@ import retrofit2.Response;
 
 import app.adapters.PackageAdapter;
 
-import data.CatalogViewModel;
+import viewmodels.CatalogViewModel;
 import data.PurchaseStore;
 
 public class PurchasePlanActivity extends AppCompatActivity implements PackageAdapter.PackageClickListener {
@@ -318,7 +318,7 @@ public class PurchasePlanActivity extends AppCompatActivity implements PackageAd
     protected void onCreate(Bundle savedInstanceState) {
 
         // This call runs before super.onCreate.
-        StartupHelper.prepare(this);
+        ThemeUtil.applyTheme(this);
 
         super.onCreate(savedInstanceState);
 

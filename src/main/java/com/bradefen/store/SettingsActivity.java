@@ -28,8 +28,8 @@ import app.prefs.PrefsCache;
 
 import api.MovieRequestService;
 
-import util.ActivityUtil;
-import util.DimenUtil;
+import utils.ThemeUtil;
+import utils.DimenUtil;
 import util.MessageDialog;
 
 import http.MovieRequestResponse;
@@ -171,7 +171,7 @@ public class SettingsActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         // The theme has to be applied before super.onCreate and setContentView, or the views
         // inflate with the manifest theme.
-        ActivityUtil.setup(this);
+        ThemeUtil.applyTheme(this);
         // Mode 0 is MODE_PRIVATE, the same file that is written below.
         boolean darkMode = getSharedPreferences("push", 0).getBoolean("dark", false);
         versionName = "3.0.2";
@@ -217,7 +217,7 @@ public class SettingsActivity extends AppCompatActivity {
             builder.setPositiveButton("OK", (dialogInterface, i) -> {
                 // Asks for confirmation first because the cache is cleared at once and cannot be
                 // undone.
-                cacheManager.query().clear();
+                cacheManager.query().clearAll();
                 dialogInterface.dismiss();
             });
             builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.dismiss());

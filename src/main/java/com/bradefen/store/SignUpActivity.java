@@ -31,7 +31,7 @@ import api.UserService;
 import model.AuthResponse;
 import model.UserData;
 
-import util.ActivityUtil;
+import utils.ThemeUtil;
 import util.AppPrefs;
 import util.MessageDialog;
 
@@ -39,7 +39,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import session.SessionManager;
+import data.SessionManager;
 
 /**
  * Email and password sign-up screen. On success it stores the session, the encrypted tokens and
@@ -173,7 +173,7 @@ public class SignUpActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme is applied before super.onCreate for the same reason as in the other screens.
-        ActivityUtil.setup(this);
+        ThemeUtil.applyTheme(this);
         boolean nightMode = getSharedPreferences("push", MODE_PRIVATE).getBoolean("dark", false);
         androidId = Settings.Secure.getString(getApplicationContext().getContentResolver(), "android_id");
         deviceName = Settings.Global.getString(getContentResolver(), Settings.Global.DEVICE_NAME);

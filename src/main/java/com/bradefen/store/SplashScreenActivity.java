@@ -40,7 +40,7 @@ import api.ConfigApi;
 import app.config.AppVersionInfo;
 import app.config.RemoteConfig;
 
-import data.CatalogViewModel;
+import viewmodels.CatalogViewModel;
 import data.DataManager;
 
 import maintenanceapi.MaintenanceClient;
@@ -60,7 +60,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import util.AccessChecker;
+import utils.AccessChecker;
 import util.AppPrefs;
 import util.MessageDialog;
 import util.PreferenceStore;

@@ -55,10 +55,10 @@ import mb.LogoutResponse;
 import mb.Subscription;
 import mb.UserProfile;
 
-import pb.AccessChecker;
-import pb.ActivityHelper;
-import pb.MessageDialog;
-import pb.NetworkChecker;
+import utils.AccessChecker;
+import utils.ThemeUtil;
+import util.MessageDialog;
+import utils.NetworkChecker;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -184,7 +184,7 @@ public class SubscriptionActivity extends AppCompatActivity {
     private void showDeviceList(){
         DeviceService apiService = RetrofitClient.getClient().create(DeviceService.class);
         Call<DeviceListResponse> call = apiService.getDevices(
-                AppConfig.API_KEY,
+                AppConfig.apiKey,
                 token
         );
 
@@ -242,7 +242,7 @@ public class SubscriptionActivity extends AppCompatActivity {
 
         LoginCodeService apiService = RetrofitClient.getClient().create(LoginCodeService.class);
         Call<LoginCodeResponse> call = apiService.getLoginCode(
-                AppConfig.API_KEY,
+                AppConfig.apiKey,
                 token,
                email
         );
@@ -329,7 +329,7 @@ public class SubscriptionActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ActivityHelper.init(this);
+        ThemeUtil.applyTheme(this);
         super.onCreate(savedInstanceState);
 
 
@@ -529,7 +529,7 @@ public class SubscriptionActivity extends AppCompatActivity {
      */
     private void logout(String token){
         LogoutService apiService = RetrofitClient.getClient().create(LogoutService.class);
-        Call<LogoutResponse> call = apiService.logout(AppConfig.API_KEY, token, deviceId);
+        Call<LogoutResponse> call = apiService.logout(AppConfig.apiKey, token, deviceId);
         call.enqueue(new Callback<LogoutResponse>() {
             @Override
             public void onResponse(Call<LogoutResponse> call, Response<LogoutResponse> response) {

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bradefen.store.mobile.R;
 
-import pb.AppPrefs;
+import util.AppPrefs;
 
 /**
  * Shows a web page with JavaScript enabled: the "url" extra when given, otherwise the terms URL

@@ -26,15 +26,15 @@ import java.util.List;
 
 import api.TvSeriesService;
 
-import pb.AccessChecker;
-import pb.ActivityHelper;
-import pb.DimenUtil;
-import pb.GridSpacingItemDecoration;
+import utils.AccessChecker;
+import utils.ThemeUtil;
+import utils.DimenUtil;
+import utils.GridSpacingItemDecoration;
 import utils.ImageUrlBuilder;
-import pb.NetworkChecker;
+import utils.NetworkChecker;
 
-import qb.AdBannerBinder;
-import qb.DataObserver;
+import helpers.AdBannerBinder;
+import helpers.DataObserver;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -42,7 +42,7 @@ import retrofit2.Response;
 
 import app.adapters.ImageAlbumAdapter;
 
-import za.CatalogViewModel;
+import viewmodels.CatalogViewModel;
 
 /**
  * A three-column grid of episodes, loaded page by page from page 1, with pull-to-refresh starting
@@ -82,7 +82,7 @@ public class UpdateEpisodes extends AppCompatActivity {
 
 
         TvSeriesService apiService = RetrofitClient.getClient().create(TvSeriesService.class);
-        Call<List<ContentItemDto>> call = apiService.getEpisodes(AppConfig.API_KEY,page);
+        Call<List<ContentItemDto>> call = apiService.getEpisodes(AppConfig.apiKey,page);
 
         call.enqueue(new Callback<List<ContentItemDto>>() {
             @Override
@@ -172,7 +172,7 @@ public class UpdateEpisodes extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        pb.ActivityHelper.init(this);
+        utils.ThemeUtil.applyTheme(this);
         // Check if dark mode is enabled via SharedPreferences
         boolean darkMode = getSharedPreferences("push", MODE_PRIVATE).getBoolean("dark", false);
 
@@ -211,7 +211,7 @@ public class UpdateEpisodes extends AppCompatActivity {
         // The span of 3 must match the count given to GridSpacingItemDecoration so the spacing
         // divides evenly. 12 dp is converted to pixels for this screen's density.
         episodeList.setLayoutManager(new GridLayoutManager(UpdateEpisodes.this,3));
-        episodeList.addItemDecoration(new pb.GridSpacingItemDecoration(3, pb.DimenUtil.dpToPx(UpdateEpisodes.this,12), true));
+        episodeList.addItemDecoration(new utils.GridSpacingItemDecoration(3, utils.DimenUtil.dpToPx(UpdateEpisodes.this,12), true));
         episodeList.setHasFixedSize(true);
         episodeList.setNestedScrollingEnabled(false);
         episodeAdapter = new ImageAlbumAdapter(UpdateEpisodes.this,episodes,AccessChecker.isLoginRequired(viewModel));
@@ -235,7 +235,7 @@ public class UpdateEpisodes extends AppCompatActivity {
 
         // When offline at start, the no-connection text shows and nothing is requested; a
         // pull-to-refresh tries again.
-        if(new pb.NetworkChecker(UpdateEpisodes.this).isConnected()){
+        if(new utils.NetworkChecker(UpdateEpisodes.this).isConnected()){
             loadEpisodes(page);
         }else{
             noItemText.setText(getString(R.string.no_internet));

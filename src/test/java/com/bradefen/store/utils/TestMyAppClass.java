@@ -1,10 +1,15 @@
 package com.bradefen.store.utils;
 
+import com.squareup.picasso.PicassoProvider;
+
 import host.FakeAndroidKeyStore;
+
+import org.robolectric.Robolectric;
 
 /**
  * Robolectric's application for every test (Test + the manifest's application class): installs the
- * in-memory AndroidKeyStore and makes Retrofit call back on the main looper, as on a phone.
+ * in-memory AndroidKeyStore, makes Retrofit call back on the main looper, as on a phone, and creates
+ * Picasso's provider, which a phone creates from the manifest and Robolectric does not.
  */
 public class TestMyAppClass extends MyAppClass {
 
@@ -13,6 +18,7 @@ public class TestMyAppClass extends MyAppClass {
         FakeAndroidKeyStore.install();
         useAndroidPlatformForRetrofit();
         super.onCreate();
+        Robolectric.setupContentProvider(PicassoProvider.class, getPackageName() + ".com.squareup.picasso");
     }
 
     /** Retrofit picks its platform once, from java.vm.name: "Dalvik" means main-looper callbacks. */
