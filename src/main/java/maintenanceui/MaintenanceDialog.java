@@ -20,7 +20,7 @@ public class MaintenanceDialog {
 
     public void show() {
         new AlertDialog.Builder(activity)
-                .setTitle("Under maintenance")
+                .setTitle(info.getTitle())
                 .setMessage(info.getMessage())
                 .setCancelable(false)
                 .setPositiveButton("Exit", (dialog, which) -> activity.finish())

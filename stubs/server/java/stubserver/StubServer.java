@@ -40,6 +40,7 @@ public final class StubServer {
     private static StubServer instance;
 
     private final HttpServer http;
+    private HttpsServer https;
     final Api api;
     private volatile boolean maintenance;
     private volatile String domainBody;
@@ -82,14 +83,24 @@ public final class StubServer {
         api = new Api(this);
         reset();
         startListener(http);
+    }
+
+    /**
+     * Also listens with TLS on 127.0.0.1:443, for the splash's two fixed https hosts (once per JVM; only
+     * the tests and the start that reach those hosts ask, so parallel JVMs don't fight over the port).
+     */
+    public synchronized StubServer withTls() {
+        if (https != null) return this;
         String keystore = System.getProperty("stub.tls.keystore");
         try {
             if (keystore == null) throw new IllegalStateException("stub.tls.keystore is not set");
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore)));
             startListener(https);
+            return this;
         } catch (Exception e) {
-            System.err.println("stub server: no TLS listener on 127.0.0.1:443 (" + e + ")");
+            https = null;
+            throw new IllegalStateException("stub server: no TLS listener on 127.0.0.1:443", e);
         }
     }
 
@@ -141,6 +152,20 @@ public final class StubServer {
         }
     }
 
+    /** Test hook: the remote config's banner unit ("" = no banner). */
+    public void setBannerUnit(String unitId) {
+        synchronized (api) {
+            api.db.getAsJsonObject("config").getAsJsonObject("ads_config").addProperty("admob_banner_ads_id", unitId);
+        }
+    }
+
+    /** Test hook: the remote config's apk version code (above "95" = an update is offered). */
+    public void setApkVersionCode(String versionCode) {
+        synchronized (api) {
+            api.db.getAsJsonObject("config").getAsJsonObject("apk_version_info").addProperty("version_code", versionCode);
+        }
+    }
+
     /** Test hook: lifetime of access tokens issued from now on. */
     public void setAccessTokenTtlMillis(long millis) {
         api.accessTtl = millis;
@@ -151,6 +176,13 @@ public final class StubServer {
         api.expireAccessTokens();
     }
 
+    /** Test hook: empties one of the server's lists ("plans", "payments", ...). */
+    public void clear(String list) {
+        synchronized (api) {
+            api.db.add(list, new com.google.gson.JsonArray());
+        }
+    }
+
     /** Test hook: what the server stored in one of its lists ("users", "comments", "payments", "requests", ...). */
     public String stored(String list) {
         synchronized (api) {
@@ -159,7 +191,7 @@ public final class StubServer {
     }
 
     public static void main(String[] args) throws InterruptedException {
-        System.out.println(get().apiBase());
+        System.out.println(get().withTls().apiBase());
         Thread.currentThread().join();
     }
 

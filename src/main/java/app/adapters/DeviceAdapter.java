@@ -94,6 +94,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHold
                                                     if (response.code() == 200) {
                                                         if (response.body().getStatus().equalsIgnoreCase("success")) {
                                                             new MessageDialog(context).showSuccess("Device Successful Remove");
+                                                            items.remove(device);
+                                                            notifyDataSetChanged();
                                                         }else{
 
                                                             new MessageDialog(context).showError("Device Cannot Remove");

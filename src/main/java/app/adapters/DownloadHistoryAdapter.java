@@ -48,13 +48,13 @@ public class DownloadHistoryAdapter extends RecyclerView.Adapter<DownloadHistory
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                // With no listener set, a long press only leads to the click below.
+                // With no listener set, a long press does nothing.
                 if (listener != null) {
                     listener.onItemLongClick(progress);
                 }
-                // Returning false leaves the long press unconsumed, so the click listener also
-                // fires on release and opens the file.
-                return false;
+                // Returning true consumes the long press, so the click listener does not also
+                // fire on release and open the file.
+                return true;
             }
         });
 

@@ -47,7 +47,6 @@ public class EpisodeCardAdapter extends RecyclerView.Adapter<EpisodeCardAdapter.
     private Activity activity;
     private PlaybackListener playbackListener;
 
-    private ImageButton playButton;
     // row currently marked as playing
     final EpisodeViewHolder[] playingHolders = new EpisodeViewHolder[]{null};
     int playingPosition = 0;
@@ -297,13 +296,13 @@ public class EpisodeCardAdapter extends RecyclerView.Adapter<EpisodeCardAdapter.
         }
         // The play button shows only with a subscription or the "play" preference flag set.
         if (!utils.AccessChecker.hasSubscription(activity) && !canPlay) {
-            playButton.setVisibility(View.GONE);
+            holder.playButton.setVisibility(View.GONE);
         } else {
-            playButton.setVisibility(View.VISIBLE);
+            holder.playButton.setVisibility(View.VISIBLE);
         }
         // getDuration() supplies the image URL.
         Picasso.get().load(model.getDuration()).placeholder(R.drawable.poster_placeholder).into(holder.thumbnailView);
-        playButton.setOnClickListener(new View.OnClickListener() {
+        holder.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Visibility is read at click time, not at bind time.
@@ -387,12 +386,9 @@ public class EpisodeCardAdapter extends RecyclerView.Adapter<EpisodeCardAdapter.
         return new EpisodeViewHolder(inflatedView);
     }
 
-    /**
-     * The constructor also assigns the adapter-wide playButton, so that field holds the button of
-     * the most recently created row.
-     */
     public class EpisodeViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText, playStatusText, seasonNameText, publishDateText;
+        public ImageButton playButton;
         public MaterialRippleLayout rippleLayout;
         public ImageView thumbnailView;
 

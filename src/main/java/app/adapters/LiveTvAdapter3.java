@@ -272,7 +272,7 @@ public class LiveTvAdapter3 extends
 
         Intent intent = new Intent(activity, DetailsActivity.class);
         intent.putExtra("vType","tv");
-        intent.putExtra("id",videomodel.getId());
+        intent.putExtra("id",videomodel.getContentKey());
 
         // forward the cast session of the hosting DetailsActivity
         if (type.equals(DetailsActivity.CAST_TYPE)){

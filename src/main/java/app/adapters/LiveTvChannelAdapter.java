@@ -50,8 +50,7 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
     private boolean animateItems = true;
     private int animationDuration = 2;
     /**
-     * Written on every bind and read by every card's click handler, so a tap uses whichever
-     * channel was bound last.
+     * The channel of the latest bind; a tap reads its own card's channel by adapter position.
      */
     private LiveChannel currentChannel;
     private String source;
@@ -260,7 +259,7 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
                 @Override
                 public void onClick(View view) {
                     // "tv" is sent as the country code for every channel.
-                    fetchStreams("tv", currentChannel.getContentKey(), currentChannel.getPaid());
+                    fetchStreams("tv", channels.get(getAdapterPosition()).getContentKey(), channels.get(getAdapterPosition()).getPaid());
                 }
             });
         }

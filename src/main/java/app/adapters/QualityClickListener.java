@@ -163,10 +163,7 @@ class QualityClickListener implements DialogInterface.OnClickListener {
         }
 
 
-        // On this path id must be a decimal long, for example "1234" becomes 1234L. Any other text
-        // throws NumberFormatException from the click. Web rows keep id as a string content key
-        // instead.
-        videoModel.setId(Long.parseLong(callback.id));
+        videoModel.setContentKey(callback.id);
         videoModel.setTitle(titles.get(position));
         videoModel.setDescription(stream.getDescription());
         videoModel.setVideoType("hls");

@@ -31,12 +31,6 @@ import tasks.DownloadTask;
  * others first pass the login, subscription and access checks.
  */
 public class SeasonDownloadAdapter extends RecyclerView.Adapter<SeasonDownloadAdapter.SeasonDownloadViewHolder> {
-    /**
-     * This field is shared by all rows. Each holder's constructor overwrites it, so it refers to
-     * the most recently created row's button.
-     */
-    private ImageView downloadImage;
-
     private Activity activity;
     private List<DownloadEpisode> episodes;
     private int selectedPosition = -1;
@@ -74,13 +68,13 @@ public class SeasonDownloadAdapter extends RecyclerView.Adapter<SeasonDownloadAd
             boolean canDownload = sharedPreferences.getBoolean("play", false);
             // Same visibility rule as the episode play button: subscription or the "play" flag.
             if (!AccessChecker.hasSubscription(activity) && !canDownload) {
-                downloadImage.setVisibility(View.GONE);
+                holder.downloadImage.setVisibility(View.GONE);
             } else {
-                downloadImage.setVisibility(View.VISIBLE);
+                holder.downloadImage.setVisibility(View.VISIBLE);
             }
             // Numbers shown are 1-based: position 0 displays "Episode 1 : name".
             holder.episodeNameText.setText("Episode " + (position + 1) + " : " + item.getName());
-            downloadImage.setOnClickListener(new View.OnClickListener() {
+            holder.downloadImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is captured at bind time. For example, position 2 gives
@@ -140,11 +134,9 @@ public class SeasonDownloadAdapter extends RecyclerView.Adapter<SeasonDownloadAd
         super.onAttachedToRecyclerView(recyclerView);
     }
 
-    /**
-     * The constructor also assigns the adapter-wide downloadImage.
-     */
     class SeasonDownloadViewHolder extends RecyclerView.ViewHolder {
         private TextView episodeNameText;
+        private ImageView downloadImage;
         private CardView cardLayout;
 
         public SeasonDownloadViewHolder(View view) {

@@ -27,8 +27,7 @@ class StreamSourceCallback implements Callback<StreamResponse> {
     final MovieDetails details;
 
     /**
-     * channelTitle is kept as id. QualityClickListener uses it as the content key, or parses it as
-     * a long on the details path.
+     * channelTitle is kept as id. QualityClickListener uses it as the content key.
      */
     StreamSourceCallback(VideoCardAdapter cardAdapter, String channelTitle, String paid, MovieDetails details) {
         this.cardAdapter = cardAdapter;

@@ -40,6 +40,7 @@ public class BottomifyNavigationView extends LinearLayout {
 
     private void addItemView(MenuItem item, int position) {
         TextView itemView = new TextView(getContext());
+        itemView.setTextAppearance(android.R.style.TextAppearance_Material_Body1);
         itemView.setText(item.getTitle());
         itemView.setCompoundDrawablesWithIntrinsicBounds(null, item.getIcon(), null, null);
         itemView.setGravity(Gravity.CENTER);
@@ -60,7 +61,7 @@ public class BottomifyNavigationView extends LinearLayout {
     private static void showActive(TextView itemView, boolean active) {
         itemView.setSelected(active);
         itemView.setTypeface(null, active ? Typeface.BOLD : Typeface.NORMAL);
-        itemView.setAlpha(active ? 1f : 0.6f);
+        itemView.setAlpha(active ? 1f : 0.7f);
     }
 
     /** Marks the item at this position active without telling the listener. */

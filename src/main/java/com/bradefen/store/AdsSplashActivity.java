@@ -78,4 +78,11 @@ public class AdsSplashActivity extends AppCompatActivity {
 
         skipButton.setOnClickListener(view -> skipAd(view));
     }
+
+    @Override
+    protected void onDestroy() {
+        // a screen left by Back must not open MainActivity when the count ends
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -34,7 +34,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import utils.ThemeUtil;
 import helpers.SizeFormatter;
@@ -163,6 +165,10 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
         }
     }
 
+    // Each download's own notification builder, so an event or action on one download changes
+    // that download's notification and not the one built last.
+    private static final Map<Integer, NotificationCompat.Builder> BUILDERS = new HashMap<>();
+
     /**
      * Keeps each download's notification, keyed by download id, and its adapter row in step with
      * download events.
@@ -174,12 +180,14 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
             // current values. The builder is kept in MyAppClass so later events and the receiver
             // can update it.
             MyAppClass.notificationBuilder = buildDownloadNotification(task);
+            BUILDERS.put(task.getId(), MyAppClass.notificationBuilder);
             MyAppClass.notificationManager.notify(task.getId(), MyAppClass.notificationBuilder.build());
             downloadAdapter.updateDownload(task, downloadedBytes, totalBytes);
         }
 
         @Override
         public void onResumed(Download task) {
+            MyAppClass.notificationBuilder = BUILDERS.getOrDefault(task.getId(), MyAppClass.notificationBuilder);
             MyAppClass.notificationBuilder.setContentText(getApplicationContext().getString(R.string.percent_progress, task.getProgress())
                     + "/" + SizeFormatter.format(DownloadListActivity.this.getApplicationContext(), task.getTotal()));
             MyAppClass.notificationManager.notify(task.getId(), MyAppClass.notificationBuilder.build());
@@ -194,6 +202,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
 
         @Override
         public void onCompleted(Download task) {
+            MyAppClass.notificationBuilder = BUILDERS.getOrDefault(task.getId(), MyAppClass.notificationBuilder);
             MyAppClass.notificationBuilder.setContentText("DownloadComplete").clearActions();
             MyAppClass.notificationManager.notify(task.getId(), MyAppClass.notificationBuilder.build());
             refreshFileList();
@@ -217,12 +226,14 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
         @Override
         public void onAdded(Download task) {
             MyAppClass.notificationBuilder = buildDownloadNotification(task).setContentText("Wait");
+            BUILDERS.put(task.getId(), MyAppClass.notificationBuilder);
             MyAppClass.notificationManager.notify(task.getId(), MyAppClass.notificationBuilder.build());
             downloadAdapter.addDownload(task);
         }
 
         @Override
         public void onPaused(Download task) {
+            MyAppClass.notificationBuilder = BUILDERS.getOrDefault(task.getId(), MyAppClass.notificationBuilder);
             MyAppClass.notificationBuilder.setContentText("Paused");
             MyAppClass.notificationManager.notify(task.getId(), MyAppClass.notificationBuilder.build());
             downloadAdapter.updateDownload(task, -1, 0);
@@ -231,6 +242,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
         @Override
         public void onQueued(Download task, boolean isAddingToQueue) {
             MyAppClass.notificationBuilder = buildDownloadNotification(task).setContentText("Wait");
+            BUILDERS.put(task.getId(), MyAppClass.notificationBuilder);
             MyAppClass.notificationManager.notify(task.getId(), MyAppClass.notificationBuilder.build());
             downloadAdapter.updateDownload(task, -1, 0);
         }
@@ -278,7 +290,8 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
         actionIntent.setPackage(getPackageName());
         actionIntent.putExtra("action", action);
         actionIntent.putExtra("id", taskId);
-        return PendingIntent.getBroadcast(this, requestCode, actionIntent, getPendingIntentFlags());
+        // The request code holds the download's id, so each download keeps its own buttons.
+        return PendingIntent.getBroadcast(this, taskId * 2 + requestCode, actionIntent, getPendingIntentFlags());
     }
 
     private int getPendingIntentFlags() {
@@ -339,15 +352,16 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
             // coordinatorLayout is shown only when no listed file was found.
             if (downloadedFiles.size() > 0) {
                 coordinatorLayout.setVisibility(View.GONE);
+                downloadedFileText.setVisibility(View.VISIBLE);
                 listAdapter.notifyDataSetChanged();
             } else {
                 downloadedFileText.setVisibility(View.GONE);
-                downloadedFileText.setVisibility(View.GONE);
+                listAdapter.notifyDataSetChanged();
                 coordinatorLayout.setVisibility(View.VISIBLE);
             }
         } else {
             downloadedFileText.setVisibility(View.GONE);
-            downloadedFileText.setVisibility(View.GONE);
+            listAdapter.notifyDataSetChanged();
             coordinatorLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -360,6 +374,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
             // fetch. Cancel removes the download and then its notification.
             String action = intent.getStringExtra("action");
             int taskId = intent.getIntExtra("id", 1);
+            MyAppClass.notificationBuilder = BUILDERS.getOrDefault(taskId, MyAppClass.notificationBuilder);
             if (TextUtils.equals(action, "pause")) {
                 MyAppClass.notificationBuilder.clearActions()
                         .addAction(R.drawable.ic_pause_black_24dp, "Resume", buildActionPendingIntent("resume", taskId, 1))

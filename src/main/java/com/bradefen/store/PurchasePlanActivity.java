@@ -21,6 +21,7 @@ import com.bradefen.store.mobile.R;
 import com.bradefen.store.network.RetrofitClient;
 import com.paypal.android.sdk.payments.PayPalConfiguration;
 import com.paypal.android.sdk.payments.PayPalService;
+import com.paypal.android.sdk.payments.PaymentActivity;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
 
 import java.util.ArrayList;
@@ -272,7 +273,7 @@ public class PurchasePlanActivity extends AppCompatActivity implements PackageAd
                 // This is the last fallback. No handler catches a failure here.
                 context.startActivity(
                         new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=+" + "com.viber.voip"))
+                                Uri.parse("market://details?id=" + "com.viber.voip"))
                                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }
@@ -280,9 +281,11 @@ public class PurchasePlanActivity extends AppCompatActivity implements PackageAd
 
     @Override
     public void onPackageClick(PurchasePackage plan) {
-        // The chosen plan is not used here; every package opens the same page.
+        // The chosen plan is the one paid for; every package opens the same page.
+        selectedPlan = plan;
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.me/demopage"));
         startActivity(i);
+        startActivityForResult(new Intent(this, PaymentActivity.class), 100);
     }
 
     @Override
@@ -301,9 +304,9 @@ public class PurchasePlanActivity extends AppCompatActivity implements PackageAd
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if (resultCode == RESULT_CANCELED) {
-                    new MessageDialog(this).show("Cancel");
                 }
+            } else if (resultCode == RESULT_CANCELED) {
+                    new MessageDialog(this).show("Cancel");
             }
         } else if (resultCode == 2) {
             new MessageDialog(this)

@@ -197,8 +197,7 @@ public class SettingsActivity extends AppCompatActivity {
         appVersionText.setText(versionName);
         SharedPreferences prefs = getSharedPreferences("push", MODE_PRIVATE);
         // "checked" is stored as the string "true" or "false". A missing value reads as "" and
-        // counts as unchecked. It is read once here, so the listener sees the state from when the
-        // screen opened.
+        // counts as unchecked. The listener reads it again, and onResume shows it on the switch.
         checkedStatus = prefs.getString("checked", "");
         String currentPlayer = prefs.getString("selected_player", "DefaultPlayer");
         playerChoiceText.setText(currentPlayer);
@@ -233,6 +232,8 @@ public class SettingsActivity extends AppCompatActivity {
         // change takes effect.
         lugyicarSwitch.setOnCheckedChangeListener((compoundButton, z) -> {
             SharedPreferences.Editor edit = getSharedPreferences("push", 0).edit();
+            checkedStatus = getSharedPreferences("push", 0).getString("checked", "");
+            if (z == checkedStatus.equals("true")) return;
             if (!checkedStatus.equals("true")) {
                 startActivity(new Intent(getApplicationContext(), LugyiCarCodeActivity.class));
                 return;
@@ -247,6 +248,12 @@ public class SettingsActivity extends AppCompatActivity {
         movieRequestLayout.setOnClickListener(view -> showMovieRequestDialog(darkMode));
         
         playerChoiceLayout.setOnClickListener(view -> showPlayerChoiceDialog());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lugyicarSwitch.setChecked(getSharedPreferences("push", 0).getString("checked", "").equals("true"));
     }
 
     @Override

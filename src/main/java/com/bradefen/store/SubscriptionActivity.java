@@ -172,6 +172,8 @@ public class SubscriptionActivity extends AppCompatActivity {
         swipeRefresh.setVisibility(View.VISIBLE);
         swipeRefresh.setRefreshing(false);
         progressBar.setVisibility(View.GONE);
+        coordinatorLayout.setVisibility(View.GONE);
+        rootLayout.setVisibility(View.VISIBLE);
 
     }
 

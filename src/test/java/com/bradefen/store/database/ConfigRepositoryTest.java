@@ -21,6 +21,7 @@ public class ConfigRepositoryTest {
 
     @Test
     public void savedConfigIsReturnedAndReadBackFromTheDatabase() {
+        TestEnv.start(); // drops the Room singletons earlier tests left open
         Application app = RuntimeEnvironment.getApplication();
         ConfigRepository repository = new ConfigRepository(app);
 

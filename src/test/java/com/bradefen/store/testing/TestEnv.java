@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomDatabase;
 
 import com.bradefen.store.network.RetrofitClient;
@@ -48,6 +49,8 @@ public final class TestEnv {
         context.getSharedPreferences("secret_shared_prefs", Context.MODE_PRIVATE).edit().clear().commit();
         setStatic(RetrofitClient.class, "apiClient", null);
         setStatic(RetrofitClient.class, "baseUrl", baseUrl);
+        // androidx keeps its first AndroidViewModelFactory, made with the first test's application
+        setStatic(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         for (String[] database : DATABASES) {
             Class<?> type;
             try {

@@ -1,0 +1,118 @@
+package app.ui.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradefen.store.DetailsActivity;
+import com.bradefen.store.MainActivity;
+import com.bradefen.store.mobile.R;
+import com.bradefen.store.testing.TestEnv;
+import com.bradefen.store.testing.UiSteps;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GridFragmentsTest {
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestEnv.start();
+        UiSteps.storeConfigAndKey();
+        UiSteps.logIn("alice@example.com", "alice-pass-1");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Taps a bottom-bar tab and returns the page's view once its grid holds rows. */
+    private View tab(int index) {
+        ((ViewGroup) main.findViewById(R.id.bottomify_nav_light)).getChildAt(index).performClick();
+        TestEnv.waitFor(() -> true);
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        View page = home.getChildFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        TestEnv.waitFor(() -> grid(page).getAdapter().getItemCount() > 0);
+        return page;
+    }
+
+    private static RecyclerView grid(View page) {
+        return page.findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void moviesLoadPageOneThenTheNextAtTheEndAndRefreshAgain() throws Exception {
+        View page = tab(1);
+        RecyclerView grid = grid(page);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        assertEquals("River of Gold", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText());
+        View header = page.findViewById(R.id.search_root_layout);
+
+        grid.smoothScrollBy(0, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestEnv.waitFor(() -> grid.getAdapter().getItemCount() == 5);
+        assertTrue(header.getTranslationY() < 0);
+        grid.scrollBy(0, -30);
+        grid.scrollBy(0, -30);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0f, header.getTranslationY(), 0f);
+
+        server.clear("movies");
+        UiSteps.pullToRefresh(page.findViewById(R.id.swipe_layout));
+        View empty = page.findViewById(R.id.coordinator_lyt);
+        TestEnv.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, grid.getAdapter().getItemCount());
+
+        ConnectivityManager manager = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        UiSteps.pullToRefresh(page.findViewById(R.id.swipe_layout));
+        assertEquals(main.getString(R.string.no_internet), ((TextView) page.findViewById(R.id.tv_noitem)).getText().toString());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        shadowOf(manager).setActiveNetworkInfo(online);
+    }
+
+    @Test
+    public void seriesAndCategoryGridsOpenTheTappedTitle() {
+        View series = tab(2);
+        assertEquals(2, grid(series).getAdapter().getItemCount());
+        UiSteps.tapCard(grid(series), "Office Hours");
+        assertDetails("tvseries", "t2");
+
+        main.findViewById(R.id.bt_menu).performClick();
+        RecyclerView menu = main.findViewById(R.id.navigation_rv);
+        menu.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestEnv.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CategoryFragment);
+        View category = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
+        assertEquals(main.getString(R.string.lugyicar), ((TextView) category.findViewById(R.id.page_title_tv)).getText().toString());
+        TestEnv.waitFor(() -> grid(category).getAdapter().getItemCount() == 3);
+        UiSteps.tapCard(grid(category), "Harbour Street");
+        assertDetails("tvseries", "t1");
+    }
+
+    private void assertDetails(String vType, String id) {
+        Intent intent = UiSteps.started(main);
+        assertEquals(DetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(vType + "/" + id, intent.getStringExtra("vType") + "/" + intent.getStringExtra("id"));
+    }
+}

@@ -1,0 +1,109 @@
+package com.bradefen.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradefen.store.mobile.R;
+import com.bradefen.store.testing.TestEnv;
+import com.bradefen.store.utils.MyAppClass;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import data.SessionManager;
+import stubserver.StubServer;
+import utils.AccessChecker;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private final Context context = MyAppClass.getAppContext();
+    private StubServer server;
+    private LoginActivity activity;
+
+    @Before
+    public void setUp() {
+        server = TestEnv.start();
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private void signIn(String email, String password) {
+        ((EditText) activity.findViewById(R.id.email)).setText(email);
+        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        activity.findViewById(R.id.signin).performClick();
+    }
+
+    private void waitForToast(String text) {
+        TestEnv.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void goodCredentialsStoreTokensUserAndProfileAndOpenMain() {
+        signIn("alice@example.com", "alice-pass-1");
+        TestEnv.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(AccessChecker.isLoggedIn(context));
+        assertNotNull(AccessChecker.getToken(context));
+        SessionManager session = new SessionManager(context);
+        assertEquals("u1", session.getCurrentUser().getUserId());
+        assertEquals("Alice Active", session.getProfile().getProfile().getName());
+        assertEquals("active", session.getProfile().getSubscription().getStatus());
+    }
+
+    @Test
+    public void badInputIsRefusedAndAWrongPasswordShowsTheServersMessage() {
+        signIn("not-an-email", "x");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("\u1021\u102e\u1038"));
+        signIn("alice@example.com", "");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("\u1005\u1000\u102c\u1038"));
+
+        signIn("alice@example.com", "wrong");
+        waitForToast("Wrong email or password");
+        assertFalse(AccessChecker.isLoggedIn(context));
+        assertTrue(activity.findViewById(R.id.signin).isClickable());
+    }
+
+    @Test
+    public void fullDeviceLimitListsTheDevicesAndRemoveFreesASlot() {
+        signIn("carol@example.com", "carol-pass-3");
+        TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) notice.findViewById(android.R.id.message)).getText().toString().contains("Device Limit Full"));
+        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        TestEnv.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.device_list) != null);
+        Dialog devices = ShadowDialog.getLatestDialog();
+        RecyclerView list = devices.findViewById(R.id.device_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView firstName = list.getChildAt(0).findViewById(R.id.device_name);
+        assertEquals("Carol phone", firstName.getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.btn_remove).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForToast("Device Successful Remove");
+        assertFalse(server.stored("users").contains("carol-phone"));
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        signIn("carol@example.com", "carol-pass-3");
+        TestEnv.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(AccessChecker.isLoggedIn(context));
+    }
+}
