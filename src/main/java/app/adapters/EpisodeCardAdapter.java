@@ -285,7 +285,7 @@ public class EpisodeCardAdapter extends RecyclerView.Adapter<EpisodeCardAdapter.
     public void onBindViewHolder(EpisodeViewHolder holder, final int position) {
         Episode model = items.get(position);
         holder.nameText.setText(model.getTitle());
-        holder.seasonNameText.setText("Sever: " + model.getId());
+        holder.seasonNameText.setText("Server: " + model.getId());
         SharedPreferences sharedPreferences = activity.getSharedPreferences("push", Context.MODE_PRIVATE);
         boolean darkMode = sharedPreferences.getBoolean("dark", false);
         boolean canPlay = sharedPreferences.getBoolean("play", false);
