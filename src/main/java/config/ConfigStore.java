@@ -17,8 +17,11 @@ public class ConfigStore {
         return PreferenceStore.getString(MyAppClass.getAppContext(), "api_domain");
     }
 
-    /** The secret of the key exchange (VersionCheck), the key of protected text; null before that. */
+    /**
+     * The secret of the key exchange (VersionCheck), the key of protected text; null before that.
+     * App-wide, so read through the application (a fragment's answer may arrive after it left).
+     */
     public static String getToken(Context context) {
-        return PrefsHelper.getString(context, "secret");
+        return PrefsHelper.getString(MyAppClass.getAppContext(), "secret");
     }
 }
