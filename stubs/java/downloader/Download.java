@@ -15,7 +15,6 @@ public class Download {
     private final int group;
     private final long created = System.currentTimeMillis();
     volatile Status status = Status.QUEUED;
-    volatile DownloadError error = DownloadError.NONE;
     volatile long downloaded;
     /** -1 while the size is unknown. */
     volatile long total = -1;
@@ -51,14 +50,6 @@ public class Download {
 
     public Status getStatus() {
         return status;
-    }
-
-    public DownloadError getError() {
-        return error;
-    }
-
-    public long getDownloaded() {
-        return downloaded;
     }
 
     public long getTotal() {

@@ -5,7 +5,6 @@ package downloader;
  * Why a download failed.
  */
 public enum DownloadError {
-    NONE,
     /** The server answered with a status other than 200 or 206. */
     REQUEST_NOT_SUCCESSFUL,
     /** The server could not be reached or the connection broke. */

@@ -19,11 +19,14 @@ import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 /**
  * Downloads URLs to files over HTTP, one at a time in the order they were enqueued, each on a
@@ -31,12 +34,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Range). Listeners are told on the main thread. Downloads are kept in memory only.
  */
 public class Fetch {
-    private static final int CONCURRENT_LIMIT = 1;
     private static final long PROGRESS_INTERVAL_MS = 500;
-
-    private interface Event {
-        void send(FetchListener listener);
-    }
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -97,91 +95,40 @@ public class Fetch {
     }
 
     public Fetch pause(int id) {
-        Download download;
-        synchronized (this) {
-            download = downloads.get(id);
-            if (download == null || (download.status != Status.QUEUED && download.status != Status.DOWNLOADING)) {
-                return this;
-            }
-            stop(download, Status.PAUSED);
-        }
-        post(l -> l.onPaused(download));
-        schedule();
-        return this;
+        return change(id, EnumSet.of(Status.QUEUED, Status.DOWNLOADING), Status.PAUSED, FetchListener::onPaused);
     }
 
     public Fetch resume(int id) {
-        Download download;
-        synchronized (this) {
-            download = downloads.get(id);
-            if (download == null || download.status != Status.PAUSED) {
-                return this;
-            }
-            download.status = Status.QUEUED;
-        }
-        post(l -> l.onResumed(download));
-        schedule();
-        return this;
+        return change(id, EnumSet.of(Status.PAUSED), Status.QUEUED, FetchListener::onResumed);
     }
 
-    /** Queues a failed or cancelled download again; it goes on from the bytes already written. */
+    /** Queues a failed download again; it goes on from the bytes already written. */
     public Fetch retry(int id) {
-        Download download;
-        synchronized (this) {
-            download = downloads.get(id);
-            if (download == null || (download.status != Status.FAILED && download.status != Status.CANCELLED)) {
-                return this;
-            }
-            download.status = Status.QUEUED;
-            download.error = DownloadError.NONE;
-        }
-        post(l -> l.onQueued(download, false));
-        schedule();
-        return this;
-    }
-
-    /** Stops a download that is not finished; it stays in the list and can be retried. */
-    public Fetch cancel(int id) {
-        Download download;
-        synchronized (this) {
-            download = downloads.get(id);
-            if (download == null || download.status == Status.COMPLETED || download.status == Status.CANCELLED) {
-                return this;
-            }
-            stop(download, Status.CANCELLED);
-        }
-        post(l -> l.onCancelled(download));
-        schedule();
-        return this;
+        return change(id, EnumSet.of(Status.FAILED), Status.QUEUED, (l, d) -> l.onQueued(d, false));
     }
 
     /** Stops the download and drops it from the list; its file stays. */
     public Fetch remove(int id) {
-        Download download;
-        synchronized (this) {
-            download = downloads.remove(id);
-            if (download == null) {
-                return this;
-            }
-            stop(download, Status.REMOVED);
-        }
-        post(l -> l.onRemoved(download));
-        schedule();
-        return this;
+        return change(id, EnumSet.allOf(Status.class), Status.REMOVED, FetchListener::onRemoved);
     }
 
-    /** Stops the download, drops it from the list and deletes its file. */
-    public Fetch delete(int id) {
+    /**
+     * Moves the download from one of the given states to another (REMOVED also drops it from the
+     * list), tells the listeners and starts what may run next.
+     */
+    private Fetch change(int id, Set<Status> from, Status to, BiConsumer<FetchListener, Download> event) {
         Download download;
         synchronized (this) {
-            download = downloads.remove(id);
-            if (download == null) {
+            download = downloads.get(id);
+            if (download == null || !from.contains(download.status)) {
                 return this;
             }
-            stop(download, Status.DELETED);
-            new File(download.getFile()).delete();
+            stop(download, to);
+            if (to == Status.REMOVED) {
+                downloads.remove(id);
+            }
         }
-        post(l -> l.onDeleted(download));
+        post(l -> event.accept(l, download));
         schedule();
         return this;
     }
@@ -220,29 +167,27 @@ public class Fetch {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
-    /** Starts queued downloads, oldest first, while there is room and the network allows. */
+    /** Starts the oldest queued download when none is running and the network allows. */
     private synchronized void schedule() {
         if (!networkAllowed()) {
             return;
         }
-        int running = 0;
+        Download next = null;
         for (Download download : downloads.values()) {
             if (download.status == Status.DOWNLOADING) {
-                running++;
-            }
-        }
-        for (Download download : downloads.values()) {
-            if (running >= CONCURRENT_LIMIT) {
                 return;
             }
-            if (download.status == Status.QUEUED) {
-                download.status = Status.DOWNLOADING;
-                int run = ++download.run;
-                Thread worker = new Thread(() -> transfer(download, run), "download-" + download.getId());
-                worker.setDaemon(true);
-                worker.start();
-                running++;
+            if (next == null && download.status == Status.QUEUED) {
+                next = download;
             }
+        }
+        if (next != null) {
+            Download download = next;
+            download.status = Status.DOWNLOADING;
+            int run = ++download.run;
+            Thread worker = new Thread(() -> transfer(download, run), "download-" + download.getId());
+            worker.setDaemon(true);
+            worker.start();
         }
     }
 
@@ -355,16 +300,11 @@ public class Fetch {
                 return;
             }
             download.status = Status.FAILED;
-            download.error = error;
         }
         post(l -> l.onError(download, error, throwable));
     }
 
-    private void post(Event event) {
-        mainHandler.post(() -> {
-            for (FetchListener listener : listeners) {
-                event.send(listener);
-            }
-        });
+    private void post(Consumer<FetchListener> event) {
+        mainHandler.post(() -> listeners.forEach(event));
     }
 }

@@ -11,23 +11,9 @@ public interface CallbackHandle extends IInterface {
 
   String DESCRIPTOR = "com.google.android.gms.cast.framework.ICastSession";
 
-  abstract class CallbackHandleStub extends RpcStub implements CallbackHandle {
-    protected CallbackHandleStub() {
-      super(DESCRIPTOR);
-    }
-
-    /**
-     * A null binder gives null. A binder in this process returns its local object; any other
-     * binder is wrapped in a proxy.
-     */
+  final class CallbackHandleStub {
     public static CallbackHandle asInterface(IBinder binder) {
-      if (binder == null) {
-        return null;
-      }
-      IInterface iface = binder.queryLocalInterface(DESCRIPTOR);
-      return iface instanceof CallbackHandle
-          ? (CallbackHandle) iface
-          : new CallbackHandleProxy(binder);
+      return RpcStub.asInterface(binder, DESCRIPTOR, CallbackHandle.class, CallbackHandleProxy::new);
     }
   }
 

@@ -11,23 +11,9 @@ public interface ReceiverHandle extends IInterface {
 
   String DESCRIPTOR = "com.google.android.gms.cast.framework.IReconnectionService";
 
-  abstract class ReceiverHandleStub extends RpcStub implements ReceiverHandle {
-    protected ReceiverHandleStub() {
-      super(DESCRIPTOR);
-    }
-
-    /**
-     * A null binder gives null. A binder in this process returns its local object; any other
-     * binder is wrapped in a proxy.
-     */
+  final class ReceiverHandleStub {
     public static ReceiverHandle asInterface(IBinder binder) {
-      if (binder == null) {
-        return null;
-      }
-      IInterface iface = binder.queryLocalInterface(DESCRIPTOR);
-      return iface instanceof ReceiverHandle
-          ? (ReceiverHandle) iface
-          : new ReceiverHandleProxy(binder);
+      return RpcStub.asInterface(binder, DESCRIPTOR, ReceiverHandle.class, ReceiverHandleProxy::new);
     }
   }
 

@@ -11,21 +11,9 @@ public interface RouteFilter extends IInterface {
 
   String DESCRIPTOR = "com.google.android.gms.cast.framework.ICastContext";
 
-  abstract class RouteFilterStub extends RpcStub implements RouteFilter {
-    protected RouteFilterStub() {
-      super(DESCRIPTOR);
-    }
-
-    /**
-     * A null binder gives null. A binder in this process returns its local object; any other
-     * binder is wrapped in a proxy.
-     */
+  final class RouteFilterStub {
     public static RouteFilter asInterface(IBinder binder) {
-      if (binder == null) {
-        return null;
-      }
-      IInterface iface = binder.queryLocalInterface(DESCRIPTOR);
-      return iface instanceof RouteFilter ? (RouteFilter) iface : new RouteFilterProxy(binder);
+      return RpcStub.asInterface(binder, DESCRIPTOR, RouteFilter.class, RouteFilterProxy::new);
     }
   }
 

@@ -11,23 +11,9 @@ public interface SessionBinder extends IInterface {
 
   String DESCRIPTOR = "com.google.android.gms.cast.framework.ISession";
 
-  abstract class SessionBinderStub extends RpcStub implements SessionBinder {
-    protected SessionBinderStub() {
-      super(DESCRIPTOR);
-    }
-
-    /**
-     * A null binder gives null. A binder in this process returns its local object; any other
-     * binder is wrapped in a proxy.
-     */
+  final class SessionBinderStub {
     public static SessionBinder asInterface(IBinder binder) {
-      if (binder == null) {
-        return null;
-      }
-      IInterface iface = binder.queryLocalInterface(DESCRIPTOR);
-      return iface instanceof SessionBinder
-          ? (SessionBinder) iface
-          : new SessionBinderProxy(binder);
+      return RpcStub.asInterface(binder, DESCRIPTOR, SessionBinder.class, SessionBinderProxy::new);
     }
   }
 

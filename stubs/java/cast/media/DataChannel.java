@@ -11,21 +11,9 @@ public interface DataChannel extends IInterface {
 
   String DESCRIPTOR = "com.google.android.gms.cast.framework.media.IMediaNotificationService";
 
-  abstract class DataChannelStub extends RpcStub implements DataChannel {
-    protected DataChannelStub() {
-      super(DESCRIPTOR);
-    }
-
-    /**
-     * A null binder gives null. A binder in this process returns its local object; any other
-     * binder is wrapped in a proxy.
-     */
+  final class DataChannelStub {
     public static DataChannel asInterface(IBinder binder) {
-      if (binder == null) {
-        return null;
-      }
-      IInterface iface = binder.queryLocalInterface(DESCRIPTOR);
-      return iface instanceof DataChannel ? (DataChannel) iface : new DataChannelProxy(binder);
+      return RpcStub.asInterface(binder, DESCRIPTOR, DataChannel.class, DataChannelProxy::new);
     }
   }
 

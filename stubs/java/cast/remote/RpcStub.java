@@ -7,11 +7,26 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import java.util.function.Function;
+
 /** Base binder stub: checks the interface token, then hands the call to dispatchTransaction. */
 public abstract class RpcStub extends Binder implements IInterface {
 
   protected RpcStub(String descriptor) {
     attachInterface(this, descriptor);
+  }
+
+  /**
+   * The binder as a {@code type}: null for a null binder, the local object for a binder in this
+   * process, else a proxy that {@code proxy} wraps around it.
+   */
+  public static <T extends IInterface> T asInterface(
+      IBinder binder, String descriptor, Class<T> type, Function<IBinder, T> proxy) {
+    if (binder == null) {
+      return null;
+    }
+    IInterface iface = binder.queryLocalInterface(descriptor);
+    return type.isInstance(iface) ? type.cast(iface) : proxy.apply(binder);
   }
 
   @Override

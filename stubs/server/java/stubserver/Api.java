@@ -33,11 +33,12 @@ final class Api {
     /** Paths that answer even when the bearer token has expired. */
     private static final Set<String> TOKEN_FREE = Set.of("login", "register", "request_token", "getNewAccessToken", "get_config");
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** What the app sends as api_key: the same variable its native library reads. */
+    private static final String API_KEY = System.getenv().getOrDefault("API_KEY", "");
 
     private final StubServer host;
     /** All state: the seed files' top-level keys merged, and the lists the app writes to. */
     JsonObject db;
-    long accessTtl;
     private final Map<String, Token> accessTokens = new HashMap<>();
     /** refresh token -> user id ("" for a guest) */
     private final Map<String, String> refreshTokens = new HashMap<>();
@@ -86,7 +87,7 @@ final class Api {
                 m -> s(m, "title").toLowerCase(Locale.ROOT).contains(nz(r.get("query")).toLowerCase(Locale.ROOT)))));
         routes.put("get_tv_series", r -> obj("series", page(dtos(list("series"), m -> true), r)));
         routes.put("get_episodes", r -> page(episodes(false), r));
-        routes.put("with_key", r -> map(list("genres"), g -> obj("title", s(g, "id"), "genre", s(g, "name"), "description", image(g))));
+        routes.put("with_key", r -> tiles("genres"));
         routes.put("get_channels", this::channels);
         routes.put("get_streams", this::streams);
         routes.put("get_home_content", this::homeContent);
@@ -99,8 +100,8 @@ final class Api {
     /** Reads every seed file again and forgets every token. */
     synchronized void load() {
         JsonObject all = new JsonObject();
-        String dir = System.getProperty("stub.data.dir", Paths.get("stubs", "server", "data").toString());
-        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(dir), "*.json")) {
+        Path dir = Paths.get("stubs", "server", "data");
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(dir, "*.json")) {
             for (Path file : files) {
                 String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("{origin}", host.origin());
                 JsonParser.parseString(text).getAsJsonObject().entrySet().forEach(e -> all.add(e.getKey(), e.getValue()));
@@ -109,7 +110,6 @@ final class Api {
             throw new IllegalStateException("stub server: cannot read the seed data in " + dir, e);
         }
         db = all;
-        accessTtl = db.get("access_token_ttl_ms").getAsLong();
         accessTokens.clear();
         refreshTokens.clear();
         counter = 100;
@@ -122,8 +122,7 @@ final class Api {
     synchronized Reply call(String name, Req r) throws Exception {
         Route route = routes.get(name);
         if (route == null) return Reply.json(404, status("error", "no such path: " + name));
-        String key = System.getProperty("stub.api.key", System.getenv().getOrDefault("API_KEY", ""));
-        if (!name.equals("getNewAccessToken") && !key.equals(r.get("api_key"))) {
+        if (!name.equals("getNewAccessToken") && !API_KEY.equals(r.get("api_key"))) {
             return Reply.json(401, status("error", "invalid api key"));
         }
         Token bearer = accessTokens.get(bearer(r));
@@ -166,9 +165,13 @@ final class Api {
     }
 
     private List<JsonObject> list(String name) {
-        List<JsonObject> out = new ArrayList<>();
         JsonArray a = db.getAsJsonArray(name);
-        if (a != null) a.forEach(e -> out.add(e.getAsJsonObject()));
+        return a == null ? new ArrayList<>() : list(a);
+    }
+
+    private static List<JsonObject> list(JsonArray a) {
+        List<JsonObject> out = new ArrayList<>();
+        a.forEach(e -> out.add(e.getAsJsonObject()));
         return out;
     }
 
@@ -192,7 +195,11 @@ final class Api {
     }
 
     private String image(JsonObject o) {
-        return host.origin() + "/images/" + s(o, o.has("id") ? "id" : "key") + ".png";
+        return image(s(o, o.has("id") ? "id" : "key"));
+    }
+
+    private String image(String id) {
+        return host.origin() + "/images/" + id + ".png";
     }
 
     private String next(String prefix) {
@@ -212,12 +219,18 @@ final class Api {
         return auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : "";
     }
 
+    /** A new access token for a user ("" = guest), valid for the seed data's access_token_ttl_ms. */
+    private String access(String user) {
+        String access = randomToken();
+        accessTokens.put(access, new Token(user, System.currentTimeMillis() + db.get("access_token_ttl_ms").getAsLong()));
+        return access;
+    }
+
     /** Issues an access and a refresh token for a user ("" = guest) and puts them into {@code into}. */
     private JsonObject issue(String user, JsonObject into) {
-        String access = randomToken(), refresh = randomToken();
-        accessTokens.put(access, new Token(user, System.currentTimeMillis() + accessTtl));
+        String refresh = randomToken();
         refreshTokens.put(refresh, user);
-        into.addProperty("access_token", access);
+        into.addProperty("access_token", access(user));
         into.addProperty("refresh_token", refresh);
         return into;
     }
@@ -235,9 +248,7 @@ final class Api {
     private Object newAccessToken(Req r) {
         String user = refreshTokens.get(nz(r.headers.getFirst("Refresh-Token")));
         if (user == null) return Reply.json(401, status("error", "invalid refresh token"));
-        String access = randomToken();
-        accessTokens.put(access, new Token(user, System.currentTimeMillis() + accessTtl));
-        return obj("access_token", access);
+        return obj("access_token", access(user));
     }
 
     private Object requestToken(Req r) {
@@ -287,12 +298,6 @@ final class Api {
 
     private JsonArray deviceList(JsonObject u) {
         return map(list(u.getAsJsonArray("devices")), d -> obj("id", s(d, "id"), "subscriber_id", s(u, "id"), "device_name", s(d, "device_name")));
-    }
-
-    private static List<JsonObject> list(JsonArray a) {
-        List<JsonObject> out = new ArrayList<>();
-        a.forEach(e -> out.add(e.getAsJsonObject()));
-        return out;
     }
 
     private Object profile(Req r) {
@@ -449,7 +454,7 @@ final class Api {
             for (JsonObject season : list(series.getAsJsonArray("seasons"))) {
                 for (JsonObject e : list(season.getAsJsonArray("episodes"))) {
                     String shown = s(series, "title") + " " + s(season, "name") + " - " + s(e, "title");
-                    String image = host.origin() + "/images/" + episodeId(series, season, e) + ".png";
+                    String image = image(episodeId(series, season, e));
                     out.add(cards ? homeCard(series, shown, image) : dto(series, shown, image, true));
                 }
             }
@@ -503,6 +508,11 @@ final class Api {
         return out;
     }
 
+    private JsonObject channel(String key) {
+        for (JsonObject c : allChannels()) if (s(c, "key").equals(key)) return c;
+        return null;
+    }
+
     private JsonObject liveChannel(JsonObject c) {
         return obj("name", host.protect(s(c, "name")), "title", s(c, "name"), "image_url", image(c),
                 "content_key", s(c, "key"), "paid", s(c, "paid"));
@@ -533,15 +543,12 @@ final class Api {
     /** The streams of a channel, or a movie's/series' servers: main stream plus the others. */
     private List<JsonObject> streamsOf(String vType, String id) {
         if ("tv".equals(vType)) {
-            for (JsonObject c : allChannels()) {
-                if (s(c, "key").equals(id)) {
-                    List<JsonObject> out = new ArrayList<>();
-                    if (c.has("stream")) out.add(c.getAsJsonObject("stream"));
-                    if (c.has("extra")) out.addAll(list(c.getAsJsonArray("extra")));
-                    return out;
-                }
-            }
-            return null;
+            JsonObject c = channel(id);
+            if (c == null) return null;
+            List<JsonObject> out = new ArrayList<>();
+            if (c.has("stream")) out.add(c.getAsJsonObject("stream"));
+            if (c.has("extra")) out.addAll(list(c.getAsJsonArray("extra")));
+            return out;
         }
         JsonObject item = findContent(id);
         if (item == null) return null;
@@ -555,14 +562,13 @@ final class Api {
         String id = r.get("id");
         List<JsonObject> streams = streamsOf(r.get("v_type"), id);
         if (streams == null) return notFound("content");
-        JsonObject channel = null;
-        for (JsonObject c : allChannels()) if (s(c, "key").equals(id)) channel = c;
+        JsonObject channel = channel(id);
         String paid = channel == null ? "0" : s(channel, "paid");
         JsonObject out = streams.isEmpty() ? obj("url", "", "title", "", "label", "", "note", "", "protocol", "", "type", "", "paid", paid)
                 : streamRow(streams.get(0), paid);
         JsonArray more = new JsonArray();
         for (int i = 1; i < streams.size(); i++) more.add(streamRow(streams.get(i), paid));
-        String image = host.origin() + "/images/" + id + ".png";
+        String image = image(id);
         out.addProperty("description", channel == null ? s(findContent(id), "plot") : s(channel, "description"));
         out.addProperty("program_id", id);
         out.addProperty("card_image", image);
@@ -603,7 +609,7 @@ final class Api {
                         String eid = episodeId(item, season, e), kind = s(e, "kind");
                         String link = host.origin() + ("hls".equals(kind) ? "/media/" + eid + ".m3u8" : "/files/" + eid + "." + kind);
                         episodes.add(obj("id", s(e, "id"), "title", s(e, "title"), "thumbnail", link, "video_url", link,
-                                "description", kind, "duration", host.origin() + "/images/" + eid + ".png"));
+                                "description", kind, "duration", image(eid)));
                         files.add(obj("name", s(e, "title"), "url", host.protect(host.origin() + "/files/" + eid + ".mp4"),
                                 "is_free", e.has("free")));
                     }
@@ -635,7 +641,7 @@ final class Api {
         for (JsonObject c : list("comments")) {
             if (nz(value).equals(s(c, field)) && (field.equals("parent") || !c.has("parent"))) {
                 out.add(obj("comment_id", s(c, "comment_id"), "video_id", s(c, "video_id"), "user_name", s(c, "user_name"),
-                        "user_image_url", host.origin() + "/images/" + s(c, "user_id") + ".png", "text", s(c, "text")));
+                        "user_image_url", image(s(c, "user_id")), "text", s(c, "text")));
             }
         }
         return out;
@@ -655,8 +661,7 @@ final class Api {
 
     private Object addComment(Req r) {
         String id = r.get("video_id");
-        boolean channel = allChannels().stream().anyMatch(c -> s(c, "key").equals(id));
-        if (findContent(id) == null && !channel) return notFound("video");
+        if (findContent(id) == null && channel(id) == null) return notFound("video");
         return store(r, id, null);
     }
 

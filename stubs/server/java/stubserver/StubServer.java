@@ -42,7 +42,6 @@ public final class StubServer {
     private final HttpServer http;
     private HttpsServer https;
     final Api api;
-    private volatile boolean maintenance;
     private volatile String domainBody;
 
     /** One request: method, path, query and form fields merged, headers, raw body. */
@@ -120,7 +119,7 @@ public final class StubServer {
     }
 
     public String apiBase() {
-        return "http://127.0.0.1:" + port() + "/api/";
+        return origin() + "/api/";
     }
 
     /** Base of this server without a path ("http://127.0.0.1:PORT"). */
@@ -131,13 +130,14 @@ public final class StubServer {
     /** Back to the seed data: users, tokens, comments, payments, documents, token lifetime. */
     public synchronized void reset() {
         api.load();
-        maintenance = api.db.get("under_maintenance").getAsBoolean();
         domainBody = null;
     }
 
     /** Test hook: the maintenance document says the service is (not) under maintenance. */
     public void setMaintenance(boolean underMaintenance) {
-        maintenance = underMaintenance;
+        synchronized (api) {
+            api.db.getAsJsonObject("maintenance").addProperty("under_maintenance", underMaintenance);
+        }
     }
 
     /** Test hook: the domain document's body as sent (null = the normal Base64 document). */
@@ -164,11 +164,6 @@ public final class StubServer {
         synchronized (api) {
             api.db.getAsJsonObject("config").getAsJsonObject("apk_version_info").addProperty("version_code", versionCode);
         }
-    }
-
-    /** Test hook: lifetime of access tokens issued from now on. */
-    public void setAccessTokenTtlMillis(long millis) {
-        api.accessTtl = millis;
     }
 
     /** Test hook: every access token issued so far is expired (the next call with one answers 401). */
@@ -262,7 +257,7 @@ public final class StubServer {
 
     private Reply route(Req req) throws Exception {
         String path = req.path;
-        if (path.equals("/rest-api/v1/api.json")) return Reply.json(200, maintenanceDocument());
+        if (path.equals("/rest-api/v1/api.json")) return maintenanceDocument();
         if (path.endsWith("/check_domain_version")) return Reply.text("text/plain", domainDocument());
         if (path.endsWith("/check_key")) return Reply.text("text/plain", checkKey(req.body));
         if (path.startsWith("/files/")) return Media.file(req, path.substring(7));
@@ -275,10 +270,10 @@ public final class StubServer {
 
     // --- the three fixed documents --------------------------------------------------------------------------------
 
-    private JsonObject maintenanceDocument() {
-        JsonObject doc = api.db.getAsJsonObject("maintenance").deepCopy();
-        doc.addProperty("under_maintenance", maintenance);
-        return doc;
+    private Reply maintenanceDocument() {
+        synchronized (api) {
+            return Reply.json(200, api.db.get("maintenance"));
+        }
     }
 
     private String domainDocument() {

@@ -1,8 +1,10 @@
 package app.adapters;
 
+import static com.bradefen.store.testing.UiSteps.channel;
 import static com.bradefen.store.testing.UiSteps.logIn;
 import static com.bradefen.store.testing.UiSteps.qualities;
 import static com.bradefen.store.testing.UiSteps.rows;
+import static com.bradefen.store.testing.UiSteps.show;
 import static com.bradefen.store.testing.UiSteps.started;
 import static com.bradefen.store.testing.UiSteps.tapCard;
 import static org.junit.Assert.assertEquals;
@@ -12,11 +14,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradefen.store.DetailsActivity;
 import com.bradefen.store.ItemTVActivity;
@@ -58,31 +57,9 @@ public class LiveTvStreamsTest {
         return activity.getWindow().getDecorView();
     }
 
-    private static View liveTvTab(MainActivity main) {
-        ((ViewGroup) main.findViewById(R.id.bottomify_nav_light)).getChildAt(3).performClick();
-        return decor(main);
-    }
-
-    /** LiveTvAdapter2 and VideoCardAdapter: no screen hosts them, so a plain one shows the list. */
-    private static View show(Activity host, RecyclerView.Adapter<?> adapter) {
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(adapter);
-        host.setContentView(list);
-        return decor(host);
-    }
-
-    /** Channels as ItemTVActivity makes cards of them: title = key, genre = name, country = "tv". */
+    /** Channels as ItemTVActivity makes cards of them, for LiveTvAdapter2 and VideoCardAdapter, which no screen hosts. */
     private static List<MovieDetails> channels() {
         return Arrays.asList(channel("ch1", "News One"), channel("ch4", "Quiet Channel"));
-    }
-
-    private static MovieDetails channel(String key, String name) {
-        MovieDetails channel = new MovieDetails();
-        channel.setTitle(key);
-        channel.setGenre(name);
-        channel.setCountry("tv");
-        return channel;
     }
 
     private static Intent pick(Activity activity, View root, String channel, int row) {
@@ -111,7 +88,7 @@ public class LiveTvStreamsTest {
         // Home's featured channels (ch1, ch2; LiveTvChannelAdapter): the tapped card, not the last bound one.
         assertEquals(CH1, rows(qualities(main.findViewById(R.id.featured_tv_rv), "News One")));
 
-        View liveTv = liveTvTab(main);
+        View liveTv = UiSteps.tab(main, 3);
         AlertDialog list = qualities(liveTv, "News One");
         assertEquals("Stream Quality", shadowOf(list).getTitle().toString());
         assertEquals(CH1, rows(list));
@@ -132,7 +109,7 @@ public class LiveTvStreamsTest {
     @Test
     public void aPickPassesLoginSubscriptionAndPurchaseGatesThenOpensTheWebOrDetailsPlayer() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View liveTv = liveTvTab(main);
+        View liveTv = UiSteps.tab(main, 3);
         assertOpens(LoginActivity.class, pick(main, liveTv, "News One", 0));
 
         logIn("bob@example.com", "bob-pass-2");

@@ -31,10 +31,7 @@ public class GenreFragmentTest {
         StubServer server = TestEnv.start();
         UiSteps.storeConfigAndKey();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView menu = main.findViewById(R.id.navigation_rv);
-        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
-        TestEnv.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof GenreFragment);
-        View page = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
+        View page = UiSteps.menuPage(main, 0, GenreFragment.class).getView();
         RecyclerView tiles = page.findViewById(R.id.recyclerView);
         TestEnv.waitFor(() -> tiles.getAdapter().getItemCount() == 3 && tiles.findViewHolderForAdapterPosition(1) != null);
 

@@ -1,16 +1,12 @@
 package ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradefen.store.DetailsActivity;
 import com.bradefen.store.MainActivity;
 import com.bradefen.store.mobile.R;
 import com.bradefen.store.testing.TestEnv;
@@ -32,14 +28,8 @@ public class RecentMoviesFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** Plays a title's second server on its details screen, which records it in the recent list. */
-    private void play(String vType, String id) {
-        Intent intent = new Intent(context, DetailsActivity.class).putExtra("vType", vType).putExtra("id", id);
-        DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
-        TestEnv.waitFor(() -> details.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-        RecyclerView servers = details.findViewById(R.id.server_rv);
-        servers.measure(0, 0);
-        servers.layout(0, 0, 1000, 10000);
-        servers.findViewHolderForAdapterPosition(1).itemView.performClick();
+    private static void play(String vType, String id) {
+        UiSteps.row(UiSteps.openDetails(vType, id), R.id.server_rv, 1).performClick();
     }
 
     @Test
@@ -59,9 +49,7 @@ public class RecentMoviesFragmentTest {
         play("movie", "m2");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RecyclerView) main.findViewById(R.id.navigation_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
-        TestEnv.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof RecentMoviesFragment);
-        RecyclerView grid = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.recyclerView);
+        RecyclerView grid = UiSteps.menuPage(main, 1, RecentMoviesFragment.class).getView().findViewById(R.id.recyclerView);
         TestEnv.waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
 
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -71,8 +59,6 @@ public class RecentMoviesFragmentTest {
         assertEquals(2, store.getCount("m2") + store.getCount("t2"));
 
         UiSteps.tapCard(grid, "River of Gold");
-        Intent details = UiSteps.started(main);
-        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("movie/m1", details.getStringExtra("vType") + "/" + details.getStringExtra("id"));
+        assertEquals("movie/m1", UiSteps.openedDetails(main));
     }
 }

@@ -93,7 +93,7 @@ public class DetailsActivity extends AppCompatActivity implements DownloadCallba
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         vType = getIntent().getStringExtra("vType");
-        id = getIntent().getExtras() == null ? null : String.valueOf(getIntent().getExtras().get("id"));
+        id = getIntent().getStringExtra("id");
         castSession = getIntent().getStringExtra("castSession");
         PlaybackModel videoModel = (PlaybackModel) getIntent().getSerializableExtra("videomodel");
 
@@ -270,8 +270,8 @@ public class DetailsActivity extends AppCompatActivity implements DownloadCallba
 
     /**
      * Plays url in the VideoView and records the title in the recent list and in continue
-     * watching. videoId, videoTitle and videoUrl name the played item (an episode's server id,
-     * title and link).
+     * watching under this screen's id and title, so an episode counts for its series. videoId,
+     * videoTitle and videoUrl (an episode's server id, title and link) are not recorded.
      */
     public void playVideo(String url, String videoId, String videoTitle, String videoUrl) {
         videoView.setVideoURI(Uri.parse(url));

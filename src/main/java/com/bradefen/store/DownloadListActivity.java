@@ -187,7 +187,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
 
         @Override
         public void onResumed(Download task) {
-            MyAppClass.notificationBuilder = BUILDERS.getOrDefault(task.getId(), MyAppClass.notificationBuilder);
+            MyAppClass.notificationBuilder = BUILDERS.computeIfAbsent(task.getId(), id -> buildDownloadNotification(task));
             MyAppClass.notificationBuilder.setContentText(getApplicationContext().getString(R.string.percent_progress, task.getProgress())
                     + "/" + SizeFormatter.format(DownloadListActivity.this.getApplicationContext(), task.getTotal()));
             MyAppClass.notificationManager.notify(task.getId(), MyAppClass.notificationBuilder.build());
@@ -202,7 +202,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
 
         @Override
         public void onCompleted(Download task) {
-            MyAppClass.notificationBuilder = BUILDERS.getOrDefault(task.getId(), MyAppClass.notificationBuilder);
+            MyAppClass.notificationBuilder = BUILDERS.computeIfAbsent(task.getId(), id -> buildDownloadNotification(task));
             MyAppClass.notificationBuilder.setContentText("DownloadComplete").clearActions();
             MyAppClass.notificationManager.notify(task.getId(), MyAppClass.notificationBuilder.build());
             refreshFileList();
@@ -233,7 +233,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
 
         @Override
         public void onPaused(Download task) {
-            MyAppClass.notificationBuilder = BUILDERS.getOrDefault(task.getId(), MyAppClass.notificationBuilder);
+            MyAppClass.notificationBuilder = BUILDERS.computeIfAbsent(task.getId(), id -> buildDownloadNotification(task));
             MyAppClass.notificationBuilder.setContentText("Paused");
             MyAppClass.notificationManager.notify(task.getId(), MyAppClass.notificationBuilder.build());
             downloadAdapter.updateDownload(task, -1, 0);

@@ -1,5 +1,6 @@
 package app.ui.browse;
 
+import static com.bradefen.store.testing.UiSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradefen.store.DetailsActivity;
 import com.bradefen.store.ItemMovieActivity;
 import com.bradefen.store.MainActivity;
 import com.bradefen.store.mobile.R;
@@ -46,16 +45,9 @@ public class BrowseFragmentTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    /** The row at this position of a section, laid out. */
+    /** The row at this position of a section, scrolled into view. */
     private static View row(MainActivity main, int list, int position) {
-        RecyclerView rv = main.findViewById(list);
-        rv.scrollToPosition(position);
-        TestEnv.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return UiSteps.item(main.findViewById(list), position);
     }
 
     private static void assertOpens(MainActivity main, View clicked, String id, String title, String type) {
@@ -77,9 +69,7 @@ public class BrowseFragmentTest {
         assertEquals("News One", text(row(main, R.id.featured_tv_rv, 0), R.id.name));
 
         UiSteps.tapCard(main.findViewById(R.id.slider_rv), "Harbour Street");
-        Intent details = shadowOf(main).getNextStartedActivity();
-        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("tvseries/t1", details.getStringExtra("vType") + "/" + details.getStringExtra("id"));
+        assertEquals("tvseries/t1", UiSteps.openedDetails(main));
 
         View country = row(main, R.id.country_rv, 1);
         assertOpens(main, country.findViewById(R.id.item_layout), "c2", "Korea", "country");

@@ -5,18 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bradefen.store.DetailsActivity;
 import com.bradefen.store.MainActivity;
 import com.bradefen.store.mobile.R;
 import com.bradefen.store.testing.TestEnv;
@@ -27,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -48,10 +43,7 @@ public class GridFragmentsTest {
 
     /** Taps a bottom-bar tab and returns the page's view once its grid holds rows. */
     private View tab(int index) {
-        ((ViewGroup) main.findViewById(R.id.bottomify_nav_light)).getChildAt(index).performClick();
-        TestEnv.waitFor(() -> true);
-        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        View page = home.getChildFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        View page = UiSteps.tab(main, index);
         TestEnv.waitFor(() -> grid(page).getAdapter().getItemCount() > 0);
         return page;
     }
@@ -97,22 +89,13 @@ public class GridFragmentsTest {
         View series = tab(2);
         assertEquals(2, grid(series).getAdapter().getItemCount());
         UiSteps.tapCard(grid(series), "Office Hours");
-        assertDetails("tvseries", "t2");
+        assertEquals("tvseries/t2", UiSteps.openedDetails(main));
 
         main.findViewById(R.id.bt_menu).performClick();
-        RecyclerView menu = main.findViewById(R.id.navigation_rv);
-        menu.findViewHolderForAdapterPosition(2).itemView.performClick();
-        TestEnv.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CategoryFragment);
-        View category = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
+        View category = UiSteps.menuPage(main, 2, CategoryFragment.class).getView();
         assertEquals(main.getString(R.string.lugyicar), ((TextView) category.findViewById(R.id.page_title_tv)).getText().toString());
         TestEnv.waitFor(() -> grid(category).getAdapter().getItemCount() == 3);
         UiSteps.tapCard(grid(category), "Harbour Street");
-        assertDetails("tvseries", "t1");
-    }
-
-    private void assertDetails(String vType, String id) {
-        Intent intent = UiSteps.started(main);
-        assertEquals(DetailsActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(vType + "/" + id, intent.getStringExtra("vType") + "/" + intent.getStringExtra("id"));
+        assertEquals("tvseries/t1", UiSteps.openedDetails(main));
     }
 }

@@ -3,10 +3,7 @@ package app.ui.browse;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -26,29 +23,20 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvFragmentTest {
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestEnv.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void categoriesShowTheirChannelRowsRefreshAndAFailedCallShowsTheErrorText() throws Exception {
         StubServer server = TestEnv.start();
         UiSteps.storeConfigAndKey();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.bottomify_nav_light)).getChildAt(3).performClick();
-        TestEnv.waitFor(() -> true);
-        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        View page = home.getChildFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        View page = UiSteps.tab(main, 3);
         RecyclerView categories = page.findViewById(R.id.recyclerView);
         TestEnv.waitFor(() -> categories.getAdapter().getItemCount() == 2);
 
-        View sport = row(categories, 1);
-        assertEquals("Sport", ((TextView) sport.findViewById(R.id.tv_name)).getText().toString());
+        View sport = UiSteps.item(categories, 1);
+        assertEquals("Sport", UiSteps.text(sport, R.id.tv_name));
         RecyclerView channels = sport.findViewById(R.id.recyclerView);
         assertEquals(2, channels.getAdapter().getItemCount());
-        assertEquals("Sport Web", ((TextView) row(channels, 0).findViewById(R.id.name)).getText().toString());
+        assertEquals("Sport Web", UiSteps.text(UiSteps.item(channels, 0), R.id.name));
 
         SwipeRefreshLayout swipe = page.findViewById(R.id.swipe_layout);
         UiSteps.pullToRefresh(swipe);
@@ -58,7 +46,7 @@ public class LiveTvFragmentTest {
         TestEnv.useBaseUrl(server.apiBase().replace("/api/", "/gone/"));
         UiSteps.pullToRefresh(swipe);
         TestEnv.waitFor(() -> page.findViewById(R.id.coordinator_lyt).getVisibility() == View.VISIBLE);
-        assertEquals(main.getString(R.string.something_went_text), ((TextView) page.findViewById(R.id.tv_noitem)).getText().toString());
+        assertEquals(main.getString(R.string.something_went_text), UiSteps.text(page, R.id.tv_noitem));
         assertEquals("Something went wrong...", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradefen.store.database.ConfigDatabase;
 import com.bradefen.store.mobile.R;
@@ -38,18 +37,11 @@ public class BannerTest {
             out.add(Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.adView));
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup bar = main.findViewById(R.id.bottomify_nav_light);
         for (int tab = 1; tab <= 3; tab++) {
-            bar.getChildAt(tab).performClick();
-            TestEnv.waitFor(() -> true);
-            Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-            out.add(home.getChildFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.adView));
+            out.add(UiSteps.tab(main, tab).findViewById(R.id.adView));
         }
-        RecyclerView menu = main.findViewById(R.id.navigation_rv);
         for (int item = 0; item <= 2; item++) {
-            menu.findViewHolderForAdapterPosition(item).itemView.performClick();
-            TestEnv.waitFor(() -> true);
-            out.add(main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.adView));
+            out.add(UiSteps.menuPage(main, item, Fragment.class).getView().findViewById(R.id.adView));
         }
         return out;
     }

@@ -1,5 +1,7 @@
 package com.bradefen.store;
 
+import static com.bradefen.store.testing.UiSteps.openDetails;
+import static com.bradefen.store.testing.UiSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.bradefen.store.database.continueWatching.ContinueWatchingDatabase;
@@ -28,7 +29,6 @@ import com.bradefen.store.utils.MyAppClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,32 +50,13 @@ public class DetailsActivityTest {
         origin = TestEnv.start().apiBase().replace("/api/", "");
     }
 
-    /** Opens the details screen as the cards do and waits for the details call. */
-    static DetailsActivity open(String vType, String id) {
-        return open(new Intent(MyAppClass.getAppContext(), DetailsActivity.class).putExtra("vType", vType).putExtra("id", id));
-    }
-
-    static DetailsActivity open(Intent intent) {
-        DetailsActivity activity = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
-        TestEnv.waitFor(() -> activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-        return activity;
-    }
-
-    /** The row at position of a list, laid out. */
-    static View row(DetailsActivity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 10000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private void choosePlayer(String player) {
         context.getSharedPreferences("push", Context.MODE_PRIVATE).edit().putString("selected_player", player).commit();
     }
 
     @Test
     public void movieShowsItsDetailsAndPlaysTheTappedServerByThePlayerChoice() throws Exception {
-        DetailsActivity activity = open("movie", "m1");
+        DetailsActivity activity = openDetails("movie", "m1");
         assertEquals("River of Gold", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals("Two brothers search the river.", ((TextView) activity.findViewById(R.id.description)).getText().toString());
         TextView first = row(activity, R.id.server_rv, 0).findViewById(R.id.name);
@@ -121,7 +102,7 @@ public class DetailsActivityTest {
         PlaybackModel model = new PlaybackModel();
         model.setTitle("Auto");
         model.setVideoUrl(origin + "/media/ch1.m3u8");
-        DetailsActivity activity = open(new Intent(context, DetailsActivity.class).putExtra("vType", "tv").putExtra("id", "ch1")
+        DetailsActivity activity = openDetails(new Intent(context, DetailsActivity.class).putExtra("vType", "tv").putExtra("id", "ch1")
                 .putExtra("videomodel", model).putExtra("castSession", "cast-1"));
         assertEquals(origin + "/media/ch1.m3u8", shadowOf((VideoView) activity.findViewById(R.id.video_view)).getVideoURIString());
         assertEquals("News One", ((TextView) activity.findViewById(R.id.title)).getText().toString());
@@ -140,7 +121,7 @@ public class DetailsActivityTest {
 
     @Test
     public void castAndCrewOpenTheStarsMovies() {
-        DetailsActivity activity = open("movie", "m1");
+        DetailsActivity activity = openDetails("movie", "m1");
         View star = row(activity, R.id.cast_rv, 0);
         assertEquals("Aung Min", ((TextView) star.findViewById(R.id.crew_name_tv)).getText().toString());
         star.findViewById(R.id.cast_crew_layout).performClick();
@@ -153,7 +134,7 @@ public class DetailsActivityTest {
 
     @Test
     public void whatIsPlayedIsRecordedInTheRecentListAndContinueWatching() {
-        DetailsActivity activity = open("movie", "m1");
+        DetailsActivity activity = openDetails("movie", "m1");
         long before = System.currentTimeMillis();
         row(activity, R.id.server_rv, 1).performClick();
 

@@ -1,16 +1,13 @@
 package com.bradefen.store;
 
+import static com.bradefen.store.testing.UiSteps.openDetails;
+import static com.bradefen.store.testing.UiSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradefen.store.mobile.R;
-import com.bradefen.store.network.RetrofitClient;
 import com.bradefen.store.network.VersionCheck;
 import com.bradefen.store.testing.TestEnv;
 import com.bradefen.store.testing.UiSteps;
@@ -19,7 +16,6 @@ import com.bradefen.store.utils.MyAppClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,15 +23,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.PaymentApi;
-import api.SavePaymentApi;
 import config.ConfigStore;
-import data.PurchaseStore;
 import downloader.Download;
 import downloader.Status;
 import helpers.StorageHelper;
 import stubserver.StubServer;
-import utils.AccessChecker;
 
 /** Download options and season episodes on the details screen start downloads in the queue's group. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,13 +38,6 @@ public class DetailsDownloadTest {
     @Before
     public void setUp() {
         server = TestEnv.start();
-    }
-
-    private RecyclerView open(String vType, String id, int listId) {
-        Intent intent = new Intent(context, DetailsActivity.class).putExtra("vType", vType).putExtra("id", id);
-        RecyclerView list = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get().findViewById(listId);
-        TestEnv.waitFor(() -> list.getChildCount() > 0);
-        return list;
     }
 
     /** What the queue screen loads: the downloads of its group. */
@@ -67,13 +52,13 @@ public class DetailsDownloadTest {
         return out;
     }
 
-    private static String started(RecyclerView list) {
-        return UiSteps.started((Activity) list.getContext()).getComponent().getClassName();
+    private static String started(DetailsActivity details) {
+        return UiSteps.started(details).getComponent().getClassName();
     }
 
     @Test
     public void freeOptionSavesTheFileUnderTheAppsDownloadFolder() {
-        open("movie", "m1", R.id.download_rv).getChildAt(0).performClick();
+        row(openDetails("movie", "m1"), R.id.download_rv, 0).performClick();
 
         List<Download> queue = queued();
         assertEquals(1, queue.size());
@@ -86,27 +71,24 @@ public class DetailsDownloadTest {
 
     @Test
     public void paidOptionPassesLoginSubscriptionAndPurchaseGatesInTurn() throws Exception {
-        RecyclerView list = open("movie", "m2", R.id.download_rv);
-        list.getChildAt(0).performClick();
-        assertEquals(LoginActivity.class.getName(), started(list));
-        assertTrue(((Activity) list.getContext()).isFinishing());
+        DetailsActivity details = openDetails("movie", "m2");
+        row(details, R.id.download_rv, 0).performClick();
+        assertEquals(LoginActivity.class.getName(), started(details));
+        assertTrue(details.isFinishing());
 
         UiSteps.logIn("bob@example.com", "bob-pass-2");
-        list = open("movie", "m2", R.id.download_rv);
-        list.getChildAt(0).performClick();
-        assertEquals(SubscriptionUpdate.class.getName(), started(list));
+        details = openDetails("movie", "m2");
+        row(details, R.id.download_rv, 0).performClick();
+        assertEquals(SubscriptionUpdate.class.getName(), started(details));
 
         UiSteps.logIn("alice@example.com", "alice-pass-1");
-        list = open("movie", "m2", R.id.download_rv);
-        list.getChildAt(0).performClick();
-        assertEquals(PurchasePlanActivity.class.getName(), started(list));
+        details = openDetails("movie", "m2");
+        row(details, R.id.download_rv, 0).performClick();
+        assertEquals(PurchasePlanActivity.class.getName(), started(details));
         assertEquals(0, queued().size());
 
-        // A purchase as PurchasePlanActivity records it: created, saved by the server, stored.
-        String token = AccessChecker.getAccessToken(context);
-        RetrofitClient.getClient().create(PaymentApi.class).createPayment(AppConfig.apiKey, "p1", token, "4.99", "PAY-11", "Paypal").execute();
-        new PurchaseStore(context).add(RetrofitClient.getClient().create(SavePaymentApi.class).savePayment(AppConfig.apiKey, token).execute().body());
-        list.getChildAt(1).performClick();
+        UiSteps.recordPurchase("PAY-11");
+        row(details, R.id.download_rv, 1).performClick();
         assertEquals(StorageHelper.getRootPath(context) + "/Store/Seoul Nights 360p.mp4", queued().get(0).getFile());
     }
 
@@ -116,8 +98,7 @@ public class DetailsDownloadTest {
         TestEnv.waitFor(() -> ConfigStore.getToken(context) != null);
         // The settings' play switch shows the download buttons without a subscription.
         context.getSharedPreferences("push", Context.MODE_PRIVATE).edit().putBoolean("play", true).commit();
-        RecyclerView list = open("tvseries", "t1", R.id.season_download_rv);
-        list.getChildAt(0).findViewById(R.id.downloadImageViewOfSeasonDownload).performClick();
+        row(openDetails("tvseries", "t1"), R.id.season_download_rv, 0).findViewById(R.id.downloadImageViewOfSeasonDownload).performClick();
 
         Download download = queued().get(0);
         assertEquals(server.apiBase().replace("api/", "files/t1-1-1.mp4"), download.getUrl());

@@ -1,7 +1,7 @@
 package com.bradefen.store;
 
-import static com.bradefen.store.DetailsActivityTest.open;
-import static com.bradefen.store.DetailsActivityTest.row;
+import static com.bradefen.store.testing.UiSteps.openDetails;
+import static com.bradefen.store.testing.UiSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradefen.store.mobile.R;
-import com.bradefen.store.network.RetrofitClient;
 import com.bradefen.store.testing.TestEnv;
 import com.bradefen.store.testing.UiSteps;
 import com.bradefen.store.utils.MyAppClass;
@@ -26,11 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-
-import api.PaymentApi;
-import api.SavePaymentApi;
-import data.PurchaseStore;
-import utils.AccessChecker;
 
 /** DetailsActivity with a series: seasons, episodes, and how each kind of episode plays. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +58,12 @@ public class DetailsSeriesTest {
 
     @Test
     public void playShowsWithSubscriptionOrThePlayPreferenceAndOtherKindsPlayDirectly() {
-        DetailsActivity activity = open("tvseries", "t1");
+        DetailsActivity activity = openDetails("tvseries", "t1");
         assertEquals("Arrival", ((TextView) row(activity, R.id.episode_rv, 0).findViewById(R.id.name)).getText().toString());
         assertEquals(View.GONE, play(activity, 0).getVisibility());
 
         context.getSharedPreferences("push", Context.MODE_PRIVATE).edit().putBoolean("play", true).commit();
-        activity = open("tvseries", "t1");
+        activity = openDetails("tvseries", "t1");
         assertEquals(View.VISIBLE, play(activity, 1).getVisibility());
         // Signed out, a paid season download asks for the login; each row's button acts for its own row.
         rebindFirstRow(activity, R.id.season_download_rv);
@@ -80,7 +74,7 @@ public class DetailsSeriesTest {
         assertEquals(LoginActivity.class.getName(), UiSteps.started(activity).getComponent().getClassName());
 
         // Season 2's "mp4" episode plays at once, with no account checks.
-        activity = open("tvseries", "t1");
+        activity = openDetails("tvseries", "t1");
         ((Spinner) activity.findViewById(R.id.season_spinner)).setSelection(1);
         DetailsActivity season2 = activity;
         TestEnv.waitFor(() -> "Return".equals(((TextView) row(season2, R.id.episode_rv, 0).findViewById(R.id.name)).getText().toString()));
@@ -92,17 +86,14 @@ public class DetailsSeriesTest {
     @Test
     public void subscriberPlaysHlsThroughTheStreamListOncePurchasedAndMkvByThePlayerChoice() throws Exception {
         UiSteps.logIn("alice@example.com", "alice-pass-1");
-        DetailsActivity activity = open("tvseries", "t1");
+        DetailsActivity activity = openDetails("tvseries", "t1");
         assertEquals(View.VISIBLE, play(activity, 0).getVisibility());
         play(activity, 0).performClick();
         assertEquals(PurchasePlanActivity.class.getName(), UiSteps.started(activity).getComponent().getClassName());
 
-        // A purchase as PurchasePlanActivity records it: created, saved by the server, stored.
-        String token = AccessChecker.getAccessToken(context);
-        RetrofitClient.getClient().create(PaymentApi.class).createPayment(AppConfig.apiKey, "p1", token, "4.99", "PAY-10", "Paypal").execute();
-        new PurchaseStore(context).add(RetrofitClient.getClient().create(SavePaymentApi.class).savePayment(AppConfig.apiKey, token).execute().body());
+        UiSteps.recordPurchase("PAY-10");
 
-        activity = open("tvseries", "t1");
+        activity = openDetails("tvseries", "t1");
         play(activity, 0).performClick();
         TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog streams = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -115,7 +106,7 @@ public class DetailsSeriesTest {
 
         // "mkv" with AskFirst: the chooser's built-in player plays this row's episode.
         context.getSharedPreferences("push", Context.MODE_PRIVATE).edit().putString("selected_player", "AskFirst").commit();
-        activity = open("tvseries", "t1");
+        activity = openDetails("tvseries", "t1");
         rebindFirstRow(activity, R.id.episode_rv);
         play(activity, 1).performClick();
         android.app.AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();

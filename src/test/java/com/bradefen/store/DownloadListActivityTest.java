@@ -1,5 +1,6 @@
 package com.bradefen.store;
 
+import static com.bradefen.store.testing.UiSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,10 +60,6 @@ public class DownloadListActivityTest {
     /** Robolectric's network is mobile, so with Wi-Fi only on, downloads wait in the queue. */
     private void wifiOnly(boolean on) {
         ((CompoundButton) activity.findViewById(R.id.networkSwitch)).setChecked(on);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private String status(int row) {

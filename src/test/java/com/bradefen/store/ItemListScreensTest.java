@@ -49,7 +49,7 @@ public class ItemListScreensTest {
         ItemSeriesActivity series = open(ItemSeriesActivity.class, "TV series");
         assertEquals("Harbour Street,Office Hours", ItemMovieActivityTest.names(grid(series)));
         UiSteps.tapCard(grid(series), "Office Hours");
-        assertEquals("tvseries/t2", extras(UiSteps.started(series)));
+        assertEquals("tvseries/t2", UiSteps.openedDetails(series));
 
         server.clear("series");
         UiSteps.pullToRefresh(series.findViewById(R.id.swipe_layout));
@@ -63,17 +63,12 @@ public class ItemListScreensTest {
         assertEquals("Harbour Street Season 1 - Arrival,Harbour Street Season 1 - The Storm,Harbour Street Season 2 - Return,"
                 + "Office Hours Season 1 - Monday", ItemMovieActivityTest.names(grid(episodes)));
         UiSteps.tapCard(grid(episodes), "Office Hours Season 1 - Monday");
-        assertEquals("tvseries/t2", extras(UiSteps.started(episodes)));
+        assertEquals("tvseries/t2", UiSteps.openedDetails(episodes));
     }
 
     @Test
     public void channelGridListsEveryChannel() {
         ItemTVActivity tv = open(ItemTVActivity.class, "Live TV");
         assertEquals("News One,Quiet Channel,Sport Web,Music RTMP", ItemMovieActivityTest.names(grid(tv)));
-    }
-
-    private static String extras(Intent intent) {
-        assertEquals(DetailsActivity.class.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra("vType") + "/" + intent.getStringExtra("id");
     }
 }

@@ -64,9 +64,7 @@ public class ItemMovieActivityTest {
         UiSteps.logIn("alice@example.com", "alice-pass-1");
         ItemMovieActivity star = open("s2", "Kim Ha", "star");
         UiSteps.tapCard(star.findViewById(R.id.recyclerView), "Storm Line");
-        Intent details = UiSteps.started(star);
-        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("movie/m5", details.getStringExtra("vType") + "/" + details.getStringExtra("id"));
+        assertEquals("movie/m5", UiSteps.openedDetails(star));
     }
 
     @Test

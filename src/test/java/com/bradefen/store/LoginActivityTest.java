@@ -1,15 +1,15 @@
 package com.bradefen.store;
 
+import static com.bradefen.store.testing.UiSteps.signIn;
+import static com.bradefen.store.testing.UiSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -43,22 +43,14 @@ public class LoginActivityTest {
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    private void signIn(String email, String password) {
-        ((EditText) activity.findViewById(R.id.email)).setText(email);
-        ((EditText) activity.findViewById(R.id.password)).setText(password);
-        activity.findViewById(R.id.signin).performClick();
-    }
-
     private void waitForToast(String text) {
         TestEnv.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void goodCredentialsStoreTokensUserAndProfileAndOpenMain() {
-        signIn("alice@example.com", "alice-pass-1");
-        TestEnv.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        signIn(activity, "alice@example.com", "alice-pass-1");
+        Intent next = started(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AccessChecker.isLoggedIn(context));
         assertNotNull(AccessChecker.getToken(context));
@@ -70,12 +62,12 @@ public class LoginActivityTest {
 
     @Test
     public void badInputIsRefusedAndAWrongPasswordShowsTheServersMessage() {
-        signIn("not-an-email", "x");
+        signIn(activity, "not-an-email", "x");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("\u1021\u102e\u1038"));
-        signIn("alice@example.com", "");
+        signIn(activity, "alice@example.com", "");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("\u1005\u1000\u102c\u1038"));
 
-        signIn("alice@example.com", "wrong");
+        signIn(activity, "alice@example.com", "wrong");
         waitForToast("Wrong email or password");
         assertFalse(AccessChecker.isLoggedIn(context));
         assertTrue(activity.findViewById(R.id.signin).isClickable());
@@ -83,7 +75,7 @@ public class LoginActivityTest {
 
     @Test
     public void fullDeviceLimitListsTheDevicesAndRemoveFreesASlot() {
-        signIn("carol@example.com", "carol-pass-3");
+        signIn(activity, "carol@example.com", "carol-pass-3");
         TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) notice.findViewById(android.R.id.message)).getText().toString().contains("Device Limit Full"));
@@ -102,8 +94,8 @@ public class LoginActivityTest {
         assertFalse(server.stored("users").contains("carol-phone"));
         assertEquals(1, list.getAdapter().getItemCount());
 
-        signIn("carol@example.com", "carol-pass-3");
-        TestEnv.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        signIn(activity, "carol@example.com", "carol-pass-3");
+        started(activity);
         assertTrue(AccessChecker.isLoggedIn(context));
     }
 }

@@ -3,6 +3,7 @@ package com.bradefen.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static com.bradefen.store.testing.UiSteps.item;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradefen.store.mobile.R;
@@ -52,12 +52,6 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static Fragment page(MainActivity main) {
-        TestEnv.waitFor(() -> true);
-        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        return home.getChildFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     @Test
     public void theBarOfTheChosenThemeSwitchesTheFiveTabs() {
         for (boolean dark : new boolean[] {false, true}) {
@@ -66,11 +60,11 @@ public class MainActivityTest {
             assertEquals(View.VISIBLE, bar.getVisibility());
             assertEquals(View.GONE, main.findViewById(dark ? R.id.bottomify_nav_light : R.id.bottomify_nav).getVisibility());
             assertEquals(main.getColor(dark ? R.color.black_window_light : R.color.white), ((ColorDrawable) bar.getBackground()).getColor());
-            assertTrue(page(main) instanceof BrowseFragment);
+            assertTrue(UiSteps.page(main) instanceof BrowseFragment);
             Class<?>[] tabs = {MoviesFragment.class, TvSeriesFragment.class, LiveTvFragment.class, AccountFragment.class, BrowseFragment.class};
             for (int i = 0; i < tabs.length; i++) {
                 bar.getChildAt((i + 1) % 5).performClick();
-                assertEquals(tabs[i], page(main).getClass());
+                assertEquals(tabs[i], UiSteps.page(main).getClass());
             }
         }
     }
@@ -102,12 +96,6 @@ public class MainActivityTest {
         }
     }
 
-    private static View item(RecyclerView menu, int position) {
-        menu.scrollToPosition(position);
-        TestEnv.waitFor(() -> menu.findViewHolderForAdapterPosition(position) != null);
-        return menu.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void searchListsMatchingTitlesWhoseTapOpensDetails() {
         UiSteps.logIn("alice@example.com", "alice-pass-1");
@@ -120,9 +108,6 @@ public class MainActivityTest {
         TestEnv.waitFor(() -> results.getAdapter().getItemCount() == 2);
 
         UiSteps.tapCard(results, "Golden Harvest");
-        Intent details = UiSteps.started(main);
-        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("movie", details.getStringExtra("vType"));
-        assertEquals("m4", details.getStringExtra("id"));
+        assertEquals("movie/m4", UiSteps.openedDetails(main));
     }
 }

@@ -13,7 +13,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,14 +130,10 @@ public class PurchasePlanActivityTest {
         TestEnv.waitFor(() -> new PurchaseStore(context).count() == 1);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.bottomify_nav_light)).getChildAt(3).performClick();
-        shadowOf(qualities(main.getWindow().getDecorView(), "Music RTMP")).clickOnItem(0);
+        shadowOf(qualities(UiSteps.tab(main, 3), "Music RTMP")).clickOnItem(0);
         assertEquals(DetailsActivity.class.getName(), started(main).getComponent().getClassName());
 
-        Intent movie = new Intent(context, DetailsActivity.class).putExtra("vType", "movie").putExtra("id", "m2");
-        RecyclerView downloads = Robolectric.buildActivity(DetailsActivity.class, movie).setup().get().findViewById(R.id.download_rv);
-        TestEnv.waitFor(() -> downloads.getChildCount() > 0);
-        downloads.getChildAt(0).performClick();
+        UiSteps.row(UiSteps.openDetails("movie", "m2"), R.id.download_rv, 0).performClick();
         TestEnv.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Download started"));
     }
 }

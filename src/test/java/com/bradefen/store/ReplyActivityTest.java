@@ -1,15 +1,14 @@
 package com.bradefen.store;
 
-import static com.bradefen.store.DetailsActivityTest.open;
-import static com.bradefen.store.DetailsActivityTest.row;
+import static com.bradefen.store.testing.UiSteps.openDetails;
+import static com.bradefen.store.testing.UiSteps.row;
+import static com.bradefen.store.testing.UiSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,20 +35,16 @@ public class ReplyActivityTest {
         server = TestEnv.start();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void commentsAreListedPostedAndRepliedTo() {
-        DetailsActivity details = open("movie", "m1");
+        DetailsActivity details = openDetails("movie", "m1");
         assertEquals("Great film!", text(row(details, R.id.comment_rv, 0), R.id.comments));
         ((EditText) details.findViewById(R.id.comment_input)).setText("Loved the river scenes");
         details.findViewById(R.id.comment_send).performClick();
         assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
 
         UiSteps.logIn("alice@example.com", "alice-pass-1");
-        DetailsActivity signedIn = open("movie", "m1");
+        DetailsActivity signedIn = openDetails("movie", "m1");
         EditText input = signedIn.findViewById(R.id.comment_input);
         input.setText("Loved the river scenes");
         signedIn.findViewById(R.id.comment_send).performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +12,7 @@ import android.widget.EditText;
 
 import com.bradefen.store.mobile.R;
 import com.bradefen.store.testing.TestEnv;
+import com.bradefen.store.testing.UiSteps;
 import com.bradefen.store.utils.MyAppClass;
 
 import org.junit.Before;
@@ -59,9 +59,7 @@ public class SignUpActivityTest {
     @Test
     public void goodInputRegistersStoresTheSessionAndOpensMain() {
         signUp("Dave", "dave@example.com", "dave-pass-4");
-        TestEnv.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = UiSteps.started(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Successfully registered", ShadowToast.getTextOfLatestToast());
         assertTrue(server.stored("users").contains("dave@example.com"));

@@ -1,8 +1,8 @@
 package com.bradefen.store;
 
 import static com.bradefen.store.SplashScreenActivityTest.launchGranted;
-import static com.bradefen.store.SplashScreenActivityTest.started;
 import static com.bradefen.store.SplashScreenActivityTest.text;
+import static com.bradefen.store.testing.UiSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.bradefen.store;
 
+import static com.bradefen.store.testing.UiSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -55,11 +56,6 @@ public class SplashScreenActivityTest {
     static SplashScreenActivity launchGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
         return Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-    }
-
-    static Intent started(SplashScreenActivity splash) {
-        TestEnv.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return shadowOf(splash).getNextStartedActivity();
     }
 
     static String text(Dialog dialog, int id) {

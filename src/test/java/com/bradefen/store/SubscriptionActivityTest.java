@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bradefen.store.mobile.R;
 import com.bradefen.store.testing.TestEnv;
@@ -29,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 import data.SessionManager;
 import stubserver.StubServer;
@@ -59,12 +56,6 @@ public class SubscriptionActivityTest {
         return activity.findViewById(id).getVisibility();
     }
 
-    private void pullToRefresh() throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipe_layout))).onRefresh();
-    }
-
     private int aliceDevices() {
         return JsonParser.parseString(server.stored("users")).getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("devices").size();
     }
@@ -79,7 +70,7 @@ public class SubscriptionActivityTest {
         assertTrue(text(R.id.remaining_day).matches("\\d{5} Day"));
 
         ((TextView) activity.findViewById(R.id.active_active_plan)).setText("");
-        pullToRefresh();
+        UiSteps.pullToRefresh(activity.findViewById(R.id.swipe_layout));
         assertEquals("Yearly", text(R.id.active_active_plan));
         assertEquals(View.VISIBLE, visibility(R.id.swipe_layout));
         assertEquals(View.GONE, visibility(R.id.shimmer_view_container));
@@ -93,7 +84,7 @@ public class SubscriptionActivityTest {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
-        pullToRefresh();
+        UiSteps.pullToRefresh(activity.findViewById(R.id.swipe_layout));
         assertEquals(View.VISIBLE, visibility(R.id.coordinator_lyt));
         assertEquals(View.GONE, visibility(R.id.sub_root_layout));
 
@@ -136,9 +127,7 @@ public class SubscriptionActivityTest {
         assertEquals(2, aliceDevices());
         activity.findViewById(R.id.sign_out_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestEnv.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        assertEquals(LoginChooserActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginChooserActivity.class.getName(), UiSteps.started(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertEquals(1, aliceDevices());
         assertFalse(AccessChecker.isLoggedIn(context));

@@ -9,14 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradefen.store.mobile.R;
-import com.bradefen.store.models.MovieDetails;
 import com.bradefen.store.models.PlaybackModel;
 import com.bradefen.store.testing.TestEnv;
 import com.bradefen.store.testing.UiSteps;
@@ -51,14 +49,7 @@ public class WebPlayerActivityTest {
     public void loadsThePickedWebStreamWithItsNoteAsUserAgentOrAnAutoplayUrlInAFrame() {
         // Channel ch2's web row, picked in a channel list (VideoCardAdapter; no login asked).
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MovieDetails channel = new MovieDetails();
-        channel.setTitle("ch2");
-        channel.setGenre("Sport Web");
-        channel.setCountry("tv");
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(new VideoCardAdapter(host, null, Collections.singletonList(channel), "list", false));
-        host.setContentView(list);
+        View list = UiSteps.show(host, new VideoCardAdapter(host, null, Collections.singletonList(UiSteps.channel("ch2", "Sport Web")), "list", false));
         shadowOf(qualities(list, "Sport Web")).clickOnItem(0);
         Intent intent = started(host);
 

@@ -34,11 +34,6 @@ public class AdvancedWebView extends WebView {
         init();
     }
 
-    public AdvancedWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
     private void init() {
         setWebChromeClient(new WebChromeClient() {
             @Override
