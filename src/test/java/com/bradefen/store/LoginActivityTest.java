@@ -87,6 +87,9 @@ public class LoginActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         TextView firstName = list.getChildAt(0).findViewById(R.id.device_name);
         assertEquals("Carol phone", firstName.getText().toString());
+        // wide enough that every row is laid out with its number, name and Remove
+        assertEquals(2, list.getChildCount());
+        assertTrue(firstName.getWidth() > firstName.getPaint().measureText("Carol phone"));
 
         list.getChildAt(0).findViewById(R.id.btn_remove).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
