@@ -61,7 +61,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         drawerLayout = findViewById(R.id.drawer_layout);
 
-        List<CategoryModel> menu = Arrays.asList(
+        // The special category is offered only once its code was typed (Settings' switch, push "checked")
+        boolean special = "true".equals(getSharedPreferences("push", MODE_PRIVATE).getString("checked", ""));
+        List<CategoryModel> menu = new ArrayList<>(Arrays.asList(
                 new CategoryModel(getString(R.string.genre), "ic_nav_genres"),
                 new CategoryModel(getString(R.string.movie_recent), "ic_nav_recent"),
                 new CategoryModel(getString(R.string.lugyicar), "ic_nav_category"),
@@ -71,13 +73,14 @@ public class MainActivity extends AppCompatActivity {
                 new CategoryModel(getString(R.string.downloads), "ic_nav_downloads"),
                 new CategoryModel(getString(R.string.my_account), "ic_nav_account"),
                 new CategoryModel(getString(R.string.settings), "ic_nav_settings"),
-                new CategoryModel(getString(R.string.live_chat), "ic_nav_live_chat"));
+                new CategoryModel(getString(R.string.live_chat), "ic_nav_live_chat")));
+        if (!special) menu.remove(2);
         RecyclerView navigation = findViewById(R.id.navigation_rv);
         navigation.setLayoutManager(new LinearLayoutManager(this));
         CategoryAdapter adapter = new CategoryAdapter(this, menu, "list");
         adapter.setItemClickListener((view, model, pos, holder) -> {
             drawerLayout.closeDrawers();
-            openMenuItem(pos, model.getTitle());
+            openMenuItem(special || pos < 2 ? pos : pos + 1, model.getTitle());
         });
         navigation.setAdapter(adapter);
 

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -38,6 +39,8 @@ public class GridFragmentsTest {
         server = TestEnv.start();
         UiSteps.storeConfigAndKey();
         UiSteps.logIn("alice@example.com", "alice-pass-1");
+        // the special category's code was typed, so the side menu offers it
+        RuntimeEnvironment.getApplication().getSharedPreferences("push", Context.MODE_PRIVATE).edit().putString("checked", "true").commit();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -36,6 +36,8 @@ public class BannerTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("title", "T");
             out.add(Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.adView));
         }
+        // with the special category unlocked, the side menu's first three entries are pages
+        RuntimeEnvironment.getApplication().getSharedPreferences("push", 0).edit().putString("checked", "true").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int tab = 1; tab <= 3; tab++) {
             out.add(UiSteps.tab(main, tab).findViewById(R.id.adView));

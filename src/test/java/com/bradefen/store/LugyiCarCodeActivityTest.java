@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradefen.store.mobile.R;
+import com.bradefen.store.testing.TestEnv;
+import com.bradefen.store.testing.UiSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +33,16 @@ public class LugyiCarCodeActivityTest {
 
     @Test
     public void rightCodeUnlocksAndOpensMain() {
+        TestEnv.start();
         LugyiCarCodeActivity activity = Robolectric.buildActivity(LugyiCarCodeActivity.class).setup().get();
         ((OtpTextView) activity.findViewById(R.id.otp_view)).setText("0864");
         assertEquals("true", push.getString("checked", null));
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        // the restarted main screen's side menu now offers the special category
+        RecyclerView menu = Robolectric.buildActivity(MainActivity.class, main).setup().get().findViewById(R.id.navigation_rv);
+        assertEquals(activity.getString(R.string.lugyicar), ((TextView) UiSteps.item(menu, 2).findViewById(R.id.name)).getText().toString());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void sideMenuHighlightsItsFirstItemAndOpensEachScreen() {
+    public void sideMenuHighlightsItsFirstItemOpensEachScreenAndOffersTheSpecialCategoryOnlyOnceUnlocked() {
         MainActivity main = open(false);
         main.findViewById(R.id.bt_menu).performClick();
         RecyclerView menu = main.findViewById(R.id.navigation_rv);
@@ -79,21 +79,35 @@ public class MainActivityTest {
         assertEquals(main.getColor(R.color.colorPrimary), first.getCurrentTextColor());
         assertNotEquals(main.getColor(R.color.colorPrimary), ((TextView) item(menu, 1).findViewById(R.id.name)).getCurrentTextColor());
 
-        Class<?>[] fragments = {GenreFragment.class, RecentMoviesFragment.class, CategoryFragment.class};
+        Class<?>[] fragments = {GenreFragment.class, RecentMoviesFragment.class};
         for (int i = 0; i < fragments.length; i++) {
             item(menu, i).performClick();
             TestEnv.waitFor(() -> true);
             assertEquals(fragments[i], main.getSupportFragmentManager().findFragmentById(R.id.main_container).getClass());
         }
+        // Locked, the special category is left out and the screens follow the recent list.
         Class<?>[] screens = {ItemSeriesActivity.class, UpdateEpisodes.class, ItemTVActivity.class, DownloadListActivity.class,
                 SubscriptionActivity.class, SettingsActivity.class, LiveChatActivity.class};
+        assertEquals(9, menu.getAdapter().getItemCount());
         for (int i = 0; i < screens.length; i++) {
-            View row = item(menu, i + 3);
+            View row = item(menu, i + 2);
             row.performClick();
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             assertEquals(((TextView) row.findViewById(R.id.name)).getText().toString(), started.getStringExtra("title"));
         }
+
+        // Unlocked by its code (push "checked" = "true"), it stands third and opens its grid; the rest move down one.
+        main.getSharedPreferences("push", Context.MODE_PRIVATE).edit().putString("checked", "true").commit();
+        MainActivity unlocked = open(false);
+        RecyclerView fullMenu = unlocked.findViewById(R.id.navigation_rv);
+        assertEquals(10, fullMenu.getAdapter().getItemCount());
+        assertEquals(unlocked.getString(R.string.lugyicar), ((TextView) item(fullMenu, 2).findViewById(R.id.name)).getText().toString());
+        item(fullMenu, 2).performClick();
+        TestEnv.waitFor(() -> true);
+        assertEquals(CategoryFragment.class, unlocked.getSupportFragmentManager().findFragmentById(R.id.main_container).getClass());
+        item(fullMenu, 3).performClick();
+        assertEquals(ItemSeriesActivity.class.getName(), shadowOf(unlocked).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
