@@ -585,17 +585,12 @@ final class Api {
         if (streams == null) return notFound("content");
         JsonArray servers = map(streams, st -> obj("genre", s(st, "title"), "language", s(st, "url"),
                 "cast", st.has("type") ? s(st, "type") : s(st, "protocol")));
-        JsonArray seasons = new JsonArray(), downloads = new JsonArray(), related = new JsonArray(), guide = new JsonArray();
+        JsonArray seasons = new JsonArray(), downloads = new JsonArray(), guide = new JsonArray();
+        // more channels: every channel but the one shown
+        JsonArray related = liveChannels(c -> !s(c, "key").equals(id));
         JsonObject out;
         if (vType.equals("tv")) {
-            JsonObject channel = null;
-            for (JsonObject cat : list("live_categories")) {
-                for (JsonObject c : list(cat.getAsJsonArray("channels"))) if (s(c, "key").equals(id)) channel = c;
-                if (channel != null) {
-                    for (JsonObject c : list(cat.getAsJsonArray("channels"))) if (c != channel) related.add(liveChannel(c));
-                    break;
-                }
-            }
+            JsonObject channel = channel(id);
             guide = channel.getAsJsonArray("programs");
             out = obj("id", id, "v_type", vType, "title", s(channel, "name"), "description", s(channel, "description"),
                     "image_url", image(channel), "cast_and_crew", new JsonArray());

@@ -1,10 +1,10 @@
 package app.adapters;
 
-import static com.bradefen.store.testing.UiSteps.channel;
 import static com.bradefen.store.testing.UiSteps.logIn;
+import static com.bradefen.store.testing.UiSteps.openDetails;
 import static com.bradefen.store.testing.UiSteps.qualities;
+import static com.bradefen.store.testing.UiSteps.row;
 import static com.bradefen.store.testing.UiSteps.rows;
-import static com.bradefen.store.testing.UiSteps.show;
 import static com.bradefen.store.testing.UiSteps.started;
 import static com.bradefen.store.testing.UiSteps.tapCard;
 import static org.junit.Assert.assertEquals;
@@ -15,8 +15,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.bradefen.store.DetailsActivity;
 import com.bradefen.store.ItemTVActivity;
 import com.bradefen.store.LoginActivity;
@@ -25,7 +23,6 @@ import com.bradefen.store.PurchasePlanActivity;
 import com.bradefen.store.SubscriptionUpdate;
 import com.bradefen.store.WebPlayerActivity;
 import com.bradefen.store.mobile.R;
-import com.bradefen.store.models.MovieDetails;
 import com.bradefen.store.models.PlaybackModel;
 import com.bradefen.store.testing.TestEnv;
 import com.bradefen.store.testing.UiSteps;
@@ -35,9 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Arrays;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -55,11 +49,6 @@ public class LiveTvStreamsTest {
 
     private static View decor(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    /** Channels as ItemTVActivity makes cards of them, for LiveTvAdapter2 and VideoCardAdapter, which no screen hosts. */
-    private static List<MovieDetails> channels() {
-        return Arrays.asList(channel("ch1", "News One"), channel("ch4", "Quiet Channel"));
     }
 
     private static Intent pick(Activity activity, View root, String channel, int row) {
@@ -98,12 +87,13 @@ public class LiveTvStreamsTest {
         ItemTVActivity tv = Robolectric.buildActivity(ItemTVActivity.class).setup().get();
         assertEquals(CH1, rows(qualities(decor(tv), "News One")));
 
-        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        assertEquals(CH1, rows(qualities(show(host, new LiveTvAdapter2(channels(), host, true, "list")), "News One")));
-        View cards = show(host, new VideoCardAdapter(host, null, channels(), "list", true));
-        assertEquals(CH1, rows(qualities(cards, "News One")));
-        tapCard(cards, "Quiet Channel");
-        assertOpens(PurchasePlanActivity.class, started(host));
+        // More channels, every channel but the open one: on a movie (VideoCardAdapter), on a channel (LiveTvAdapter2).
+        DetailsActivity movie = openDetails("movie", "m1");
+        assertEquals(CH1, rows(qualities(row(movie, R.id.channel_rv, 0), "News One")));
+        tapCard(row(movie, R.id.channel_rv, 1), "Quiet Channel");
+        assertOpens(PurchasePlanActivity.class, started(movie));
+        DetailsActivity channel = openDetails("tv", "ch2");
+        assertEquals(CH1, rows(qualities(row(channel, R.id.channel_rv, 0), "News One")));
     }
 
     @Test
@@ -138,8 +128,9 @@ public class LiveTvStreamsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertDetails(pick(main, main.findViewById(R.id.featured_tv_rv), "News One", 1), media("ch1_720p"));
 
-        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        assertDetails(pick(host, show(host, new LiveTvAdapter2(channels(), host, true, "list")), "News One", 0), media("ch1"));
-        assertDetails(pick(host, show(host, new VideoCardAdapter(host, null, channels(), "list", true)), "News One", 1), media("ch1_720p"));
+        DetailsActivity channel = openDetails("tv", "ch2");
+        assertDetails(pick(channel, row(channel, R.id.channel_rv, 0), "News One", 0), media("ch1"));
+        DetailsActivity movie = openDetails("movie", "m1");
+        assertDetails(pick(movie, row(movie, R.id.channel_rv, 0), "News One", 1), media("ch1_720p"));
     }
 }

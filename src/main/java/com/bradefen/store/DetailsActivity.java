@@ -43,13 +43,15 @@ import app.adapters.CastCrewAdapter;
 import app.adapters.CommentAdapter;
 import app.adapters.DownloadAdapter;
 import app.adapters.EpisodeCardAdapter;
-import app.adapters.LiveTvChannelAdapter;
+import app.adapters.LiveTvAdapter2;
 import app.adapters.ProgramAdapter;
 import app.adapters.SeasonDownloadAdapter;
 import app.adapters.ServerCardAdapter;
+import app.adapters.VideoCardAdapter;
 import app.prefs.ExtraPair;
 import app.prefs.PrefsCache;
 import callbacks.DownloadCallback;
+import data.LiveChannel;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -193,7 +195,19 @@ public class DetailsActivity extends AppCompatActivity implements DownloadCallba
         downloadRv.setAdapter(new DownloadAdapter(this, details.getDownloads(), true, this));
         castRv.setAdapter(new CastCrewAdapter(this, details.getCastAndCrew()));
         programRv.setAdapter(new ProgramAdapter(details.getProgramGuide(), this));
-        channelRv.setAdapter(new LiveTvChannelAdapter(this, details.getRelatedChannels(), viewModel, AccessChecker.check(viewModel), CAST_SOURCE));
+        // More channels as channel cards: genre = name, description = image, title = key, country = type
+        List<MovieDetails> channels = new ArrayList<>();
+        for (LiveChannel related : details.getRelatedChannels()) {
+            MovieDetails channel = new MovieDetails();
+            channel.setGenre(related.getTitle());
+            channel.setDescription(related.getImageUrl());
+            channel.setTitle(related.getContentKey());
+            channel.setCountry("tv");
+            channels.add(channel);
+        }
+        boolean requiresLogin = AccessChecker.check(viewModel);
+        channelRv.setAdapter("tv".equals(vType) ? new LiveTvAdapter2(channels, this, requiresLogin, SOURCE_CAST)
+                : new VideoCardAdapter(this, viewModel, channels, CAST_SOURCE, requiresLogin));
         comments.clear();
         comments.addAll(details.getComments());
         commentAdapter.notifyDataSetChanged();

@@ -7,12 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.bradefen.store.mobile.R;
 import com.bradefen.store.models.PlaybackModel;
@@ -25,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-
-import app.adapters.VideoCardAdapter;
 import stubserver.StubServer;
 
 /** The web player of "web" streams (issue 9, job 3). */
@@ -47,11 +40,11 @@ public class WebPlayerActivityTest {
 
     @Test
     public void loadsThePickedWebStreamWithItsNoteAsUserAgentOrAnAutoplayUrlInAFrame() {
-        // Channel ch2's web row, picked in a channel list (VideoCardAdapter; no login asked).
-        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        View list = UiSteps.show(host, new VideoCardAdapter(host, null, Collections.singletonList(UiSteps.channel("ch2", "Sport Web")), "list", false));
-        shadowOf(qualities(list, "Sport Web")).clickOnItem(0);
-        Intent intent = started(host);
+        // Channel ch2's web row, picked in a movie's more channels (VideoCardAdapter).
+        UiSteps.logIn("alice@example.com", "alice-pass-1");
+        DetailsActivity movie = UiSteps.openDetails("movie", "m1");
+        shadowOf(qualities(UiSteps.row(movie, R.id.channel_rv, 2), "Sport Web")).clickOnItem(0);
+        Intent intent = started(movie);
 
         WebView web = play(intent);
         assertEquals(server.apiBase().replace("api/", "web/sport"), shadowOf(web).getLastLoadedUrl());

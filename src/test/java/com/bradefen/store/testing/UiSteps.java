@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradefen.store.AppConfig;
@@ -23,7 +22,6 @@ import com.bradefen.store.MainActivity;
 import com.bradefen.store.database.ConfigDatabase;
 import com.bradefen.store.database.ConfigRepository;
 import com.bradefen.store.mobile.R;
-import com.bradefen.store.models.MovieDetails;
 import com.bradefen.store.network.RetrofitClient;
 import com.bradefen.store.network.VersionCheck;
 
@@ -131,24 +129,6 @@ public final class UiSteps {
     /** The text of a TextView under root. */
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** A channel as ItemTVActivity makes cards of them: title = key, genre = name, country = "tv". */
-    public static MovieDetails channel(String key, String name) {
-        MovieDetails channel = new MovieDetails();
-        channel.setTitle(key);
-        channel.setGenre(name);
-        channel.setCountry("tv");
-        return channel;
-    }
-
-    /** For adapters no screen hosts: shows one in a plain list on host; returns host's root view. */
-    public static View show(Activity host, RecyclerView.Adapter<?> adapter) {
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(adapter);
-        host.setContentView(list);
-        return host.getWindow().getDecorView();
     }
 
     /** Clicks the card (lyt_parent) whose name view shows this text, once it is on screen. */
