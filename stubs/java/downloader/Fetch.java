@@ -94,6 +94,11 @@ public class Fetch {
         return this;
     }
 
+    public Fetch removeListener(FetchListener listener) {
+        listeners.remove(listener);
+        return this;
+    }
+
     public Fetch pause(int id) {
         return change(id, EnumSet.of(Status.QUEUED, Status.DOWNLOADING), Status.PAUSED, FetchListener::onPaused);
     }

@@ -43,6 +43,8 @@ public final class StubServer {
     private HttpsServer https;
     final Api api;
     private volatile String domainBody;
+    private volatile String failingPath;
+    private volatile int failingCode;
 
     /** One request: method, path, query and form fields merged, headers, raw body. */
     static final class Req {
@@ -131,6 +133,7 @@ public final class StubServer {
     public synchronized void reset() {
         api.load();
         domainBody = null;
+        failingPath = null;
     }
 
     /** Test hook: the maintenance document says the service is (not) under maintenance. */
@@ -143,6 +146,15 @@ public final class StubServer {
     /** Test hook: the domain document's body as sent (null = the normal Base64 document). */
     public void setDomainBody(String body) {
         domainBody = body;
+    }
+
+    /**
+     * Test hook: requests whose path ends with pathEnd get this HTTP status with an error body, or with
+     * code 0 no answer at all (the connection closes, as when the network fails); null = none.
+     */
+    public void fail(String pathEnd, int code) {
+        failingPath = pathEnd;
+        failingCode = code;
     }
 
     /** Test hook: the app status says ads are (not) enabled, so the splash opens the ad screen (or not). */
@@ -163,6 +175,13 @@ public final class StubServer {
     public void setApkVersionCode(String versionCode) {
         synchronized (api) {
             api.db.getAsJsonObject("config").getAsJsonObject("apk_version_info").addProperty("version_code", versionCode);
+        }
+    }
+
+    /** Test hook: how many rows one page of a paged list holds. */
+    public void setPageSize(int size) {
+        synchronized (api) {
+            api.db.addProperty("page_size", size);
         }
     }
 
@@ -230,7 +249,15 @@ public final class StubServer {
             parseForm(ex.getRequestURI().getRawQuery(), req.p);
             String type = req.headers.getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) parseForm(req.body, req.p);
-            reply = route(req);
+            if (failingPath != null && req.path.endsWith(failingPath)) {
+                if (failingCode == 0) {
+                    ex.close();
+                    return;
+                }
+                reply = Reply.json(failingCode, Api.status("error", "failing on purpose"));
+            } else {
+                reply = route(req);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             reply = Reply.json(500, Api.status("error", String.valueOf(e)));

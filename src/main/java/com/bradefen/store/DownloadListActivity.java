@@ -79,6 +79,9 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
         super.onDestroy();
         // Pairs with the registration in onStart.
         unregisterReceiver(actionReceiver);
+        // onResume attaches the listener to the app-wide fetch, which would otherwise keep this
+        // activity.
+        MyAppClass.fetch.removeListener(downloadListener);
     }
 
     @Override
@@ -120,7 +123,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
         }
 
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        downloadedFileList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        downloadedFileList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         downloadedFileList.setLayoutManager(horizontalLayoutManager);
         listAdapter = new DownloadHistoryAdapter(this, downloadedFiles);
         downloadedFileList.setHasFixedSize(true);
@@ -255,14 +258,14 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
 
     /**
      * Title comes from the file name. For example, "Movie+Name:1.mp4" becomes "Movie Name_1".
-     * replaceFirst and replaceAll take regular expressions, so "+" is escaped.
+     * replaceFirst and replaceAll take regular expressions, so "." and "+" are escaped.
      */
     private NotificationCompat.Builder buildDownloadNotification(Download task) {
         // Tapping the notification reopens this screen.
         PendingIntent builder = PendingIntent.getActivity(this, 0,
                 new Intent(this, DownloadListActivity.class), getPendingIntentFlags());
         String fileName = task.getFileUri().getLastPathSegment();
-        fileName = fileName.replaceFirst(".mp4", "");
+        fileName = fileName.replaceFirst("\\.mp4", "");
         fileName = fileName.replaceAll("\\+", " ");
         fileName = fileName.replaceAll(":", "_");
         return new NotificationCompat.Builder(this, "download_channel_id")
@@ -407,7 +410,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
 
     /**
      * Tries to delete the canonical file first. If the file still exists, it falls back to
-     * Context.deleteFile. The list is refreshed in every case.
+     * deleting the path as given. The list is refreshed in every case.
      */
     private void deleteFile2(WatchProgress downloadedFile) {
         File file = new File(downloadedFile.getUpdatedAt());
@@ -422,9 +425,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
                 e.printStackTrace();
             }
             if (file.exists()) {
-                // deleteFile takes only a bare name and resolves it inside the app's private files
-                // directory.
-                boolean r = getApplicationContext().deleteFile(file.getName());
+                boolean r = file.delete();
                 if (!r) {
                     Toast.makeText(DownloadListActivity.this, getString(R.string.something_went_text), Toast.LENGTH_SHORT).show();
                 } else {

@@ -27,7 +27,7 @@ public class LiveChatActivity extends Activity {
     }
 
     private void loadChat(String token, String id, String email) {
-        this.chatView.addHttpHeader("app-key", "abc");
+        this.chatView.addHttpHeader("app-key", token);
         this.chatView.addHttpHeader("user-id", id);
         this.chatView.addHttpHeader("email", email);
         this.chatView.loadUrl("https://support.example");

@@ -97,7 +97,8 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<DeviceListResponse> call, Throwable t) {
-
+                MessageDialog dialog = new MessageDialog(LoginActivity.this);
+                dialog.show(getString(R.string.error_toast));
             }
         });
     }
@@ -230,12 +231,21 @@ public class LoginActivity extends AppCompatActivity {
                     finish();
                     progressDialog.cancel();
 
+                } else {
+                    progressDialog.cancel();
+                    MessageDialog dialog = new MessageDialog(LoginActivity.this);
+                    dialog.show(getString(R.string.error_toast));
+                    signInButton.setClickable(true);
                 }
             }
 
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 t.printStackTrace();
+                progressDialog.cancel();
+                MessageDialog dialog = new MessageDialog(LoginActivity.this);
+                dialog.show(getString(R.string.error_toast));
+                signInButton.setClickable(true);
             }
         });
     }

@@ -104,6 +104,11 @@ public class PurchasePlanActivity extends AppCompatActivity implements PackageAd
                                            Response<PlansResponse> response) {
 
                         PlansResponse plansResponse = response.body();
+                        // an HTTP error has no body; it ends as a failure does
+                        if (plansResponse == null) {
+                            progressBar.setVisibility(View.GONE);
+                            return;
+                        }
                         plans = plansResponse.getPlans();
 
                         // An empty list shows the empty-text view and leaves any previous adapter

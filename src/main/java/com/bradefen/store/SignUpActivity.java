@@ -90,7 +90,11 @@ public class SignUpActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AuthResponse> apiCall, Response<AuthResponse> response) {
                 AuthResponse authResponse = response.body();
-                if (authResponse.status().equals("success")) {
+                if (authResponse == null) {
+                    // an HTTP error status has no body
+                    new MessageDialog(SignUpActivity.this).showError(getResources().getString(R.string.something_went_wrong));
+                    progressDialog.cancel();
+                } else if (authResponse.status().equals("success")) {
                     new MessageDialog(SignUpActivity.this).showMessage("Successfully registered");
                     // The email comes from the input field, not from the response.
                     saveUserSession(authResponse, authResponse.name(), emailEditText.getText().toString(), authResponse.id());
@@ -111,8 +115,8 @@ public class SignUpActivity extends AppCompatActivity {
     }
 
     /**
-     * Only a 200 response with a body moves on. The stored user is cleared before saving so no
-     * stale fields survive.
+     * Only a 200 response with a body moves on; anything else shows an error. The stored user is
+     * cleared before saving so no stale fields survive.
      */
     private void fetchUserData(String userId) {
         RetrofitClient.getClient().create(UserService.class).getUser(AppConfig.apiKey, userId).enqueue(new Callback<UserData>() {
@@ -133,6 +137,9 @@ public class SignUpActivity extends AppCompatActivity {
                     
                     startActivity(nextActivity);
                     finish();
+                    progressDialog.cancel();
+                } else {
+                    new MessageDialog(SignUpActivity.this).showError(getResources().getString(R.string.something_went_wrong));
                     progressDialog.cancel();
                 }
             }

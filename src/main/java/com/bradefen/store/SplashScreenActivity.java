@@ -72,8 +72,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Launch gate. The flow runs permissions, then the maintenance check, then version info, then
  * remote config (with a token request alongside), then the update prompt or the navigation thread,
- * then the login chooser or the app-status check, and finally the main or ads screen. A failed or
- * non-success response at most steps ends the chain with no message, leaving the splash on screen.
+ * then the login chooser or the app-status check, and finally the main or ads screen. A
+ * non-success response at most steps ends the chain with no message, leaving the splash on screen;
+ * a failed request shows the error dialog.
  */
 public class SplashScreenActivity extends AppCompatActivity {
     /**
@@ -222,8 +223,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     MaintenanceInfo baseMaintenance = response.body();
                     boolean isOwnMaintenance = baseMaintenance.isUnderMaintenance();
-                    // Under maintenance the chain stops at the dialog. A non-success response or a
-                    // failure stops it with no message.
+                    // Under maintenance the chain stops at the dialog. A non-success response stops
+                    // it with no message.
                     if (isOwnMaintenance) {
                         new MaintenanceDialog(SplashScreenActivity.this, baseMaintenance).show();
 
@@ -235,7 +236,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<MaintenanceInfo> call, Throwable t) {
-
+                showErrorDialog(getString(R.string.error_toast), getString(R.string.failed_to_communicate));
             }
         });
     }
@@ -327,6 +328,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AppStatusResponse> call, Throwable t) {
+                showErrorDialog(getString(R.string.error_toast), getString(R.string.failed_to_communicate));
             }
         });
     }
@@ -452,7 +454,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                showErrorDialog(getString(R.string.error_toast), getString(R.string.failed_to_communicate));
             }
         });
     }

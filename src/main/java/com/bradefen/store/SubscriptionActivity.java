@@ -129,21 +129,23 @@ public class SubscriptionActivity extends AppCompatActivity {
                     // required here and in the subtraction below.
                     this.expireDate = new Timestamp(date.getTime());
 
+                    // toDays truncates toward zero. With 36 hours left it gives 1, and with 23 hours
+                    // left it gives 0. The parsed expiry is midnight at the start of that day, so
+                    // during the expiry day itself the count is 0, and once it has passed the count
+                    // goes negative.
+                    long diff = this.expireDate.getTime() -
+                            currentDate.getTime();
+                    long diffDays = TimeUnit.MILLISECONDS.toDays(diff);
+
+
+
+                    remainingDaysView.setText(diffDays+" Day");
+
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    // an expiry in another form has no day count, nor an earlier load's
+                    remainingDaysView.setText("");
                 }
-
-                // toDays truncates toward zero. With 36 hours left it gives 1, and with 23 hours
-                // left it gives 0. The parsed expiry is midnight at the start of that day, so
-                // during the expiry day itself the count is 0, and once it has passed the count
-                // goes negative.
-                long diff = this.expireDate.getTime() -
-                        currentDate.getTime();
-                long diffDays = TimeUnit.MILLISECONDS.toDays(diff);
-
-
-
-                remainingDaysView.setText(diffDays+" Day");
 
             }else{
                 remainingDaysView.setText("Remaining : 0");

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -47,13 +48,15 @@ public class DownloadListActivityTest {
     private final Context context = MyAppClass.getAppContext();
     private final File folder = new File(StorageHelper.getRootPath(context) + "/Store");
     private String files;
+    private ActivityController<DownloadListActivity> screen;
     private DownloadListActivity activity;
     private RecyclerView queue;
 
     @Before
     public void setUp() {
         files = TestEnv.start().apiBase().replace("api/", "files/");
-        activity = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
+        screen = Robolectric.buildActivity(DownloadListActivity.class).setup();
+        activity = screen.get();
         queue = activity.findViewById(R.id.recyclerView);
     }
 
@@ -92,6 +95,8 @@ public class DownloadListActivityTest {
         tap(0, R.id.pause_button);
         TestEnv.waitFor(() -> status(0).startsWith("PAUSED"));
         assertTrue(status(1).startsWith("QUEUED"));
+        // Bad's notification was built last; the pause reposts Good's own.
+        assertEquals("Good", notification("Good.mp4").extras.getString(Notification.EXTRA_TITLE));
         tap(0, R.id.resume_button);
         TestEnv.waitFor(() -> status(0).startsWith("QUEUED"));
 
@@ -137,6 +142,15 @@ public class DownloadListActivityTest {
         assertNull(done.actions);
         assertEquals("One.mp4", text(finished.getChildAt(0), R.id.file_name_tv));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.downloaded_file_tv).getVisibility());
+    }
+
+    @Test
+    public void aClosedScreenLetsGoOfTheDownloads() {
+        wifiOnly(true);
+        screen.pause().stop().destroy();
+        new DownloadTask("Late.mp4", files + "one.mp4", activity, null).start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(notifications().getAllNotifications().isEmpty());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class LiveChatActivityTest {
         Map<String, String> headers = web.getLastAdditionalHttpHeaders();
         assertEquals("u1", headers.get("user-id"));
         assertEquals("alice@example.com", headers.get("email"));
-        assertEquals("abc", headers.get("app-key"));
+        assertEquals(AppConfig.apiKey, headers.get("app-key"));
 
         // The page was shown, then the user followed a link in it.
         web.pushEntryToHistory(web.getLastLoadedUrl());

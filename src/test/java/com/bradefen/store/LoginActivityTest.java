@@ -74,6 +74,18 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aFailedProfileRequestShowsTheErrorAndFreesSignIn() {
+        for (int code : new int[]{500, 0}) {
+            server.fail("/get_profile", code);
+            signIn(activity, "alice@example.com", "alice-pass-1");
+            waitForToast(context.getString(R.string.error_toast));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(activity.findViewById(R.id.signin).isClickable());
+            ShadowToast.reset();
+        }
+    }
+
+    @Test
     public void fullDeviceLimitListsTheDevicesAndRemoveFreesASlot() {
         signIn(activity, "carol@example.com", "carol-pass-3");
         TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);

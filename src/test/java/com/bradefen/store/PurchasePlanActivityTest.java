@@ -104,6 +104,8 @@ public class PurchasePlanActivityTest {
 
         server.clear("plans");
         assertEquals(View.VISIBLE, open().findViewById(R.id.no_tv).getVisibility());
+        server.fail("/get_plans", 500);
+        assertEquals(0, ((RecyclerView) open().findViewById(R.id.pacakge_rv)).getChildCount());
     }
 
     @Test

@@ -73,6 +73,18 @@ public class SignUpActivityTest {
     }
 
     @Test
+    public void anHttpErrorOnRegisterOrUserShowsAMessageAndEndsTheWait() {
+        String wrong = context.getString(R.string.something_went_wrong);
+        for (String path : new String[]{"/register", "/get_user"}) {
+            server.fail(path, 500);
+            signUp("Dave", "dave@example.com", "dave-pass-4");
+            TestEnv.waitFor(() -> wrong.equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(path, ShadowDialog.getLatestDialog().isShowing());
+            ShadowToast.reset();
+        }
+    }
+
+    @Test
     public void aTakenEmailShowsTheServersMessage() {
         signUp("Alice", "alice@example.com", "another-pass");
         TestEnv.waitFor(() -> "This email is already registered".equals(ShadowToast.getTextOfLatestToast()));

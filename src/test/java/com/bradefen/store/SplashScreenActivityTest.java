@@ -110,6 +110,19 @@ public class SplashScreenActivityTest {
     }
 
     @Test
+    public void aFailedMaintenanceDomainOrStatusRequestShowsTheErrorDialog() {
+        app.getSharedPreferences("login_status", Context.MODE_PRIVATE).edit().putBoolean("login_status", true).commit();
+        for (String path : new String[]{"/api.json", "/check_domain_version", "/get_app_status"}) {
+            server.fail(path, 0);
+            Dialog before = ShadowDialog.getLatestDialog();
+            SplashScreenActivity splash = launchGranted();
+            TestEnv.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+            assertEquals(path, app.getString(R.string.failed_to_communicate), text(ShadowDialog.getLatestDialog(), android.R.id.message));
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void theRemoteConfigIsKeptAndANewerVersionOffersTheUpdate() {
         server.setApkVersionCode("96");
         SplashScreenActivity splash = launchGranted();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
@@ -77,6 +78,15 @@ public class SubscriptionActivityTest {
 
         activity.findViewById(R.id.upgrade_bt).performClick();
         assertEquals(PurchasePlanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anExpiryInAnotherFormIsShownWithoutADayCount() {
+        SharedPreferences session = context.getSharedPreferences("session", Context.MODE_PRIVATE);
+        session.edit().putString("profile", session.getString("profile", "").replace("31-12-2099", "2099/12/31")).commit();
+        controller.pause().stop().restart().start().resume();
+        assertEquals("2099/12/31", text(R.id.active_expire_date));
+        assertEquals("", text(R.id.remaining_day));
     }
 
     @Test
