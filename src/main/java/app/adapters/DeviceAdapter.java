@@ -107,7 +107,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHold
 
                                                 @Override
                                                 public void onFailure(Call<RemoveDeviceResponse> call, Throwable t) {
-
+                                                    new MessageDialog(context).showError("Device Cannot Remove");
                                                 }
                                             });
 

@@ -289,6 +289,10 @@ public class EpisodeCardAdapter extends RecyclerView.Adapter<EpisodeCardAdapter.
         SharedPreferences sharedPreferences = activity.getSharedPreferences("push", Context.MODE_PRIVATE);
         boolean darkMode = sharedPreferences.getBoolean("dark", false);
         boolean canPlay = sharedPreferences.getBoolean("play", false);
+        // A reused holder of the playing row loses its "Playing" mark when it shows another row.
+        if (holder == playingHolders[0] && position != playingPosition) {
+            resetHolderState(holder, position);
+        }
         if (!darkMode) {
             holder.nameText.setTextColor(activity.getResources().getColor(R.color.black));
             holder.seasonNameText.setTextColor(activity.getResources().getColor(R.color.black));
@@ -305,6 +309,7 @@ public class EpisodeCardAdapter extends RecyclerView.Adapter<EpisodeCardAdapter.
         holder.playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selectedHolder = holder;
                 // Visibility is read at click time, not at bind time.
                 boolean isPlayerVisible = ((DetailsActivity) activity).isPlayerVisible();
                 // equals is case-sensitive, so only lowercase "hls" and "mkv" enter this branch.
@@ -376,6 +381,7 @@ public class EpisodeCardAdapter extends RecyclerView.Adapter<EpisodeCardAdapter.
                 holder.playStatusText.setText("Playing");
                 holder.playStatusText.setVisibility(View.VISIBLE);
                 playingHolders[0] = holder;
+                playingPosition = position;
             }
         });
     }

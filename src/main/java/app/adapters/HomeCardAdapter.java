@@ -53,11 +53,12 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardHo
             releaseDateText = v.findViewById(R.id.release_date_tv);
             // The click handler is attached once per holder and reads the position at click time,
             // so it follows the row after moves and recycling. A listener set later still applies,
-            // since the field is read on each click.
+            // since the field is read on each click. A tap while the row has no position (being
+            // removed, or before layout settles) does nothing.
             rippleLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onItemClick(items.get(getAdapterPosition()));
                     }
                 }

@@ -41,6 +41,7 @@ import config.ConfigStore;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import util.MessageDialog;
 import viewmodels.CatalogViewModel;
 
 /**
@@ -97,7 +98,8 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.LiveTvView
     }
 
     /**
-     * Nothing is shown to the user for a non-200 code, a null body or a network failure.
+     * Nothing is shown to the user for a non-200 code or a null body; a network failure shows an
+     * error message.
      */
     private void loadStreams(final String vType, final String videoId, final String paid) {
         LiveTvApi service = RetrofitClient.getClient().create(LiveTvApi.class);
@@ -315,6 +317,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.LiveTvView
 
             @Override
             public void onFailure(Call<StreamResponse> call, Throwable t) {
+                new MessageDialog(activity).showError("Something went wrong");
             }
         });
     }

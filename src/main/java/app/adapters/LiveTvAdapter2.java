@@ -32,6 +32,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import responses.StreamItem;
 import responses.StreamResponse;
+import util.MessageDialog;
 import utils.AccessChecker;
 import utils.ViewAnimator;
 
@@ -266,8 +267,7 @@ public class LiveTvAdapter2 extends RecyclerView.Adapter<LiveTvAdapter2.LiveTvHo
 
                         @Override
                         public void onFailure(Call<StreamResponse> call, Throwable t) {
-
-
+                            new MessageDialog(activity).showError("Something went wrong");
                         }
 
                     });

@@ -32,6 +32,7 @@ import responses.StreamResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import util.MessageDialog;
 import utils.AccessChecker;
 import utils.ViewAnimator;
 
@@ -134,8 +135,8 @@ public class LiveTvAdapter3 extends
 
     /**
      * Runs asynchronously. Retrofit delivers the callback on the main thread, where the dialog is
-     * built. Only an HTTP 200 with a body shows the picker. Other codes and network failures end
-     * silently, with no dialog.
+     * built. Only an HTTP 200 with a body shows the picker. Other codes end silently, with no
+     * dialog; a network failure shows an error message.
      */
     private void fetchStreamOptions(String vtype, String id, final String paid){
 
@@ -262,7 +263,7 @@ public class LiveTvAdapter3 extends
 
             @Override
             public void onFailure(Call<StreamResponse> call, Throwable t) {
-
+                new MessageDialog(activity).showError("Something went wrong");
             }
         });
     }

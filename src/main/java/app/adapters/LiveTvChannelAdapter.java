@@ -33,6 +33,7 @@ import retrofit2.Response;
 import data.LiveChannel;
 import responses.StreamItem;
 import responses.StreamResponse;
+import util.MessageDialog;
 import utils.AccessChecker;
 
 /**
@@ -71,8 +72,8 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
         call.enqueue(new Callback<StreamResponse>() {
             @Override
             public void onResponse(Call<StreamResponse> call, Response<StreamResponse> response) {
-                // Only a 200 response with a body shows the dialog. Other statuses and onFailure
-                // show nothing to the user.
+                // Only a 200 response with a body shows the dialog. Other statuses show nothing to
+                // the user.
                 if (response.code() == 200 && response.body() != null) {
                     StreamResponse stream = response.body();
                     MovieDetails md = new MovieDetails();
@@ -168,7 +169,7 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
 
             @Override
             public void onFailure(Call<StreamResponse> call, Throwable t) {
-
+                new MessageDialog(activity).showError("Something went wrong");
             }
         });
     }
@@ -258,8 +259,12 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // "tv" is sent as the country code for every channel.
-                    fetchStreams("tv", channels.get(getAdapterPosition()).getContentKey(), channels.get(getAdapterPosition()).getPaid());
+                    // "tv" is sent as the country code for every channel. A card with no position
+                    // (being removed, or before layout settles) or a null entry does nothing.
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION && channels.get(position) != null) {
+                        fetchStreams("tv", channels.get(position).getContentKey(), channels.get(position).getPaid());
+                    }
                 }
             });
         }

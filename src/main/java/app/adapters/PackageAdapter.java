@@ -40,11 +40,12 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.PackageV
             text = (TextView) view.findViewById(R.id.package_tv);
 
             // The listener is attached once per holder. It reads getAdapterPosition at click time,
-            // so it follows whatever item the holder is bound to then.
+            // so it follows whatever item the holder is bound to then, and does nothing while the
+            // row has no position.
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (clickListener != null) {
+                    if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         clickListener.onPackageClick(items.get(getAdapterPosition()));
                     }
                 }

@@ -15,6 +15,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import responses.StreamItem;
 import responses.StreamResponse;
+import util.MessageDialog;
 
 /**
  * Handles the getStreams result for a VideoCardAdapter card. It builds index-aligned lists of rows
@@ -38,7 +39,7 @@ class StreamSourceCallback implements Callback<StreamResponse> {
 
     @Override
     public void onResponse(Call<StreamResponse> call, Response<StreamResponse> response) {
-        // A non-200 status or missing body shows nothing, and onFailure is also silent.
+        // A non-200 status or missing body shows nothing; onFailure shows an error message.
         if (response.code() != 200 || response.body() == null) {
             return;
         }
@@ -98,5 +99,6 @@ class StreamSourceCallback implements Callback<StreamResponse> {
 
     @Override
     public void onFailure(Call<StreamResponse> call, Throwable t) {
+        new MessageDialog(cardAdapter.activity).showError("Something went wrong");
     }
 }

@@ -10,4 +10,9 @@ class Base64Encoder {
         // charset.
         return Base64.encodeToString(data.getBytes(), Base64.DEFAULT).trim();
     }
+
+    // Base64 decoding, the reverse of encode
+    public static String decode(String data) {
+        return new String(Base64.decode(data, Base64.DEFAULT));
+    }
 }

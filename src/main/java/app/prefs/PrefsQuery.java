@@ -33,7 +33,8 @@ public class PrefsQuery extends PrefsCache {
         SharedPreferences.Editor extraPrefs = builder.extraPrefs.edit();
         for (PrefsEntry entry : getEntries(keys)) {
             if (filter.matches(entry)) {
-                String key = encodeKey(entry.getKey());
+                // getKey() is the stored key, already encoded.
+                String key = entry.getKey();
                 resumePrefs.remove(key);
 
                 for (String extraKey : keys) {
@@ -49,8 +50,10 @@ public class PrefsQuery extends PrefsCache {
         List<PrefsEntry> entries = new ArrayList<>();
 
         // Only links with a stored count are listed; extras without a count entry are not found.
+        // Stored keys are already encoded, so with debug on they are decoded before getEntry
+        // encodes them again.
         for (String key : builder.resumePrefs.getAll().keySet()) {
-            entries.add(getEntry(key, keys));
+            entries.add(getEntry(builder.debug ? Base64Encoder.decode(key) : key, keys));
         }
 
         return entries;

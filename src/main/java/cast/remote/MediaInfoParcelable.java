@@ -64,8 +64,9 @@ public final class MediaInfoParcelable extends AbstractSafeParcelable  {
             return false;
         MediaInfoParcelable mediaInfoParcelable = (MediaInfoParcelable) obj;
         // Every field takes part in equality. The two nested objects are compared with
-        // Objects.equal instead of ==.
-        return duration == mediaInfoParcelable.duration
+        // Objects.equal instead of ==, and the durations with Double.compare, so an unknown
+        // (NaN) duration equals another, as their hash codes do.
+        return Double.compare(duration, mediaInfoParcelable.duration) == 0
                 && live == mediaInfoParcelable.live
                 && trackIndex == mediaInfoParcelable.trackIndex
                 && Objects.equal(metadata, mediaInfoParcelable.metadata)

@@ -27,7 +27,7 @@ public class RemoteProxy implements IInterface {
         binder.transact(transaction, inputParcel, outputParcel, 0);
         outputParcel.readException();
         return outputParcel;
-      } catch (RuntimeException e) {
+      } catch (RemoteException | RuntimeException e) {
         outputParcel.recycle();
         throw e;
       } finally {

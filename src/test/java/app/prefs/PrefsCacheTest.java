@@ -57,4 +57,15 @@ public class PrefsCacheTest {
         assertTrue(cache.query().getEntries().isEmpty());
         assertEquals("", cache.getEntry("s1", "type").getPairs().getValue("type"));
     }
+
+    @Test
+    public void withDebugKeysEntriesAreListedAndRemovedUnderTheirStoredKeys() {
+        PrefsCache debug = PrefsCache.create(RuntimeEnvironment.getApplication(), true);
+        debug.setEntry("m1", 1, new ExtraPair("type", "movie"));
+        assertEquals("movie", debug.query().getEntries("type").get(0).getPairs().getValue("type"));
+
+        debug.query().removeMatching(entry -> true, "type");
+        assertTrue(debug.query().getEntries().isEmpty());
+        assertEquals("", debug.getEntry("m1", "type").getPairs().getValue("type"));
+    }
 }
