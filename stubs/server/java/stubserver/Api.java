@@ -79,7 +79,7 @@ final class Api {
         routes.put("save_payment", this::savePayment);
         routes.put("request_movie", this::requestMovie);
         routes.put("get_movies", r -> obj("movies", page(dtos(list("movies"), m -> true), r)));
-        routes.put("get_movies_by_star", r -> obj("movies", page(plainTitles(dtos(list("movies"), has("stars", r))), r)));
+        routes.put("get_movies_by_star", r -> obj("movies", page(dtos(list("movies"), has("stars", r)), r)));
         routes.put("get_movies_by_genre", r -> obj("movies", page(dtos(list("movies"), has("genres", r)), r)));
         routes.put("get_movies_by_country", r -> obj("movies", page(dtos(list("movies"), has("countries", r)), r)));
         routes.put("get_contents", r -> obj("movies", page(dtos(content(), has("categories", r)), r)));
@@ -434,12 +434,6 @@ final class Api {
     private JsonObject dto(JsonObject m, String shown, String image, boolean series) {
         return obj("title", s(m, "id"), "thumbnail", host.protect(shown), "description", image, "type", series ? "1" : "0",
                 "year", s(m, "quality"), "director", s(m, "release"), "poster", s(m, "rating"));
-    }
-
-    /** Star look-ups send the shown title plain: the app shows their thumbnail without decoding it. */
-    private JsonArray plainTitles(JsonArray dtos) {
-        for (JsonElement d : dtos) d.getAsJsonObject().addProperty("thumbnail", s(findContent(s(d.getAsJsonObject(), "title")), "title"));
-        return dtos;
     }
 
     private JsonObject homeCard(JsonObject m, String shown, String image) {

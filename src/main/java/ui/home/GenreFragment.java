@@ -171,8 +171,8 @@ public class GenreFragment extends Fragment {
             coordinatorLayout.setVisibility(View.VISIBLE);
         }
 
-        // The list is cleared and the adapter notified before refetching, because fetchGenres only
-        // appends. Without this, each refresh would duplicate every genre.
+        // The list is cleared and the adapter notified before refetching, so the old genres go
+        // while the new ones load.
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -215,7 +215,8 @@ public class GenreFragment extends Fragment {
     }
 
     /**
-     * Results are appended to genres. Callers must clear the list first if they want it replaced.
+     * Each reply is the whole list and replaces genres, which outlives the view (back from another
+     * page) and may get a second reply (a refresh while one runs).
      */
     private void fetchGenres(){
         GenreService service = RetrofitClient.getClient().create(GenreService.class);
@@ -223,6 +224,8 @@ public class GenreFragment extends Fragment {
         call.enqueue(new Callback<List<GenreItem>>() {
             @Override
             public void onResponse(Call<List<GenreItem>> call, Response<List<GenreItem>> response) {
+                // The user may have left the screen while the call was running.
+                if (!isAdded()) return;
                 // Only HTTP 200 counts as success. Any other status, including other 2xx codes,
                 // shows the error dialog.
                 if(response.code() == 200){
@@ -236,6 +239,7 @@ public class GenreFragment extends Fragment {
                         coordinatorLayout.setVisibility(View.GONE);
                     // Each GenreItem is copied into a MovieDetails because the adapter takes that
                     // type. Only title, genre and description are carried over.
+                    genres.clear();
                     for (int i = 0; i < response.body().size(); i++) {
                         GenreItem genreItem = response.body().get(i);
                         MovieDetails movieItem = new MovieDetails();
@@ -260,6 +264,7 @@ public class GenreFragment extends Fragment {
             // response.
             @Override
             public void onFailure(Call<List<GenreItem>> call, Throwable t) {
+                if (!isAdded()) return;
                 swipeRefresh.setRefreshing(false);
                 shimmerView.stopShimmer();
                 shimmerView.setVisibility(View.GONE);

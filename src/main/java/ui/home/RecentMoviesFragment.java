@@ -228,8 +228,8 @@ public class RecentMoviesFragment extends Fragment{
         final List<PrefsEntry> products = database.query().getEntries("type", "date", "id", "thumbnail", "title");
         Collections.sort(products, (entry1, entry2) -> compareByDate(entry1, entry2));
 
-        // The count covers every stored type, so the empty view appears only when the cache has no
-        // entries at all, not when it simply has no movies.
+        // The count covers every stored type; a cache without movies gets the empty view below
+        // the loop.
         int count = products.size();
         loading = false;
 
@@ -262,6 +262,10 @@ public class RecentMoviesFragment extends Fragment{
                 Collections.sort(movies, (entry1, entry2) -> compareMovies(c, entry1, entry2));
             }
 
+        }
+        if (movies.isEmpty()) {
+            coordinatorLayout.setVisibility(View.VISIBLE);
+            noItemText.setText("No items here");
         }
 
         adapter.notifyDataSetChanged();

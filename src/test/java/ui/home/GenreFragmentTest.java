@@ -33,6 +33,9 @@ public class GenreFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View page = UiSteps.menuPage(main, 0, GenreFragment.class).getView();
         RecyclerView tiles = page.findViewById(R.id.recyclerView);
+        UiSteps.pullToRefresh(page.findViewById(R.id.swipe_layout));
+        UiSteps.pullToRefresh(page.findViewById(R.id.swipe_layout)); // while the first refresh loads
+        TestEnv.waitForCalls();
         TestEnv.waitFor(() -> tiles.getAdapter().getItemCount() == 3 && tiles.findViewHolderForAdapterPosition(1) != null);
 
         View drama = tiles.findViewHolderForAdapterPosition(1).itemView;
@@ -47,5 +50,10 @@ public class GenreFragmentTest {
         TestEnv.waitFor(() -> page.findViewById(R.id.coordinator_lyt).getVisibility() == View.VISIBLE);
         assertEquals(main.getString(R.string.fetch_error), ShadowToast.getTextOfLatestToast());
         assertEquals(0, tiles.getAdapter().getItemCount());
+
+        // leaving the page before its call fails does not crash the app
+        UiSteps.pullToRefresh(page.findViewById(R.id.swipe_layout));
+        main.onBackPressed();
+        TestEnv.waitForCalls();
     }
 }

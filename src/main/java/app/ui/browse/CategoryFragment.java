@@ -86,13 +86,15 @@ public class CategoryFragment extends Fragment {
     private List<MovieDetails> items = new ArrayList<>();
     /**
      * Blocks a second page request while one is in flight; set when a page is requested and
-     * cleared on every callback path.
+     * cleared on every callback path but that of a call a refresh cancelled.
      */
     private boolean loadingMore = false;
     /**
      * Starts at 1 and a refresh resets it to 1; only the first page may show the empty state.
      */
     private int page = 1;
+    /** The last page call; a refresh cancels it so that its rows are not added to the new list. */
+    private Call<MoviesResponse> pageCall;
     private int offset = 0;
 
     boolean headerHidden = false;
@@ -101,6 +103,9 @@ public class CategoryFragment extends Fragment {
     private CatalogViewModel viewModel;
     private RelativeLayout adContainer;
     private void initViews(View root) {
+        // The fragment outlives its view (back from another page): start again from page 1.
+        page = 1;
+        items.clear();
         prefs = new AppPrefs();
 
         adContainer = root.findViewById(R.id.adView);
@@ -138,7 +143,8 @@ public class CategoryFragment extends Fragment {
                 // Runs on any scroll state change while the list can't scroll further down.
                 // Example: at the end of page 2, page becomes 3 and loadingMore blocks further
                 // requests until that callback. page goes up even when the last page came back
-                // empty, so each later attempt asks for a higher page.
+                // empty, so each later attempt asks for a higher page; a page that failed is taken
+                // back and asked for again.
                 if (!recyclerView.canScrollVertically(1)) {
                     if (!loadingMore) {
                         // Hides the empty state while the next page loads.
@@ -185,6 +191,7 @@ public class CategoryFragment extends Fragment {
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (pageCall != null) pageCall.cancel();
                 coordinatorLayout.setVisibility(View.GONE);
                 // Resetting page to 1 lets the first-page checks show the empty state again.
                 page = 1;
@@ -233,6 +240,7 @@ public class CategoryFragment extends Fragment {
         Call<MoviesResponse> call = RetrofitClient.getClient()
                 .create(ContentService.class)
                 .getContents(AppConfig.apiKey, "73", page);
+        pageCall = call;
 
         call.enqueue(new Callback<MoviesResponse>() {
             @Override
@@ -279,12 +287,16 @@ public class CategoryFragment extends Fragment {
                     // A failed later page keeps the loaded items and shows no empty state.
                     if (page == 1)
                         coordinatorLayout.setVisibility(View.VISIBLE);
+                    else
+                        CategoryFragment.this.page--;
                 }
 
             }
 
             @Override
             public void onFailure(Call<MoviesResponse> call, Throwable t) {
+                // A call cancelled by a refresh ends here too and changes nothing.
+                if (call.isCanceled()) return;
                 loadingMore = false;
                 progressBar.setVisibility(View.GONE);
                 shimmerContainer.stopShimmer();
@@ -292,6 +304,8 @@ public class CategoryFragment extends Fragment {
                 swipeLayout.setRefreshing(false);
                 if (page == 1)
                     coordinatorLayout.setVisibility(View.VISIBLE);
+                else
+                    CategoryFragment.this.page--;
             }
         });
     }

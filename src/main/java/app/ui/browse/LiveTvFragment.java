@@ -69,6 +69,8 @@ public class LiveTvFragment extends Fragment {
      * never reassigned, or the adapter would keep the old list.
      */
     private List<ChannelItem> items = new ArrayList<>();
+    /** The last channel call; a refresh cancels it so that its reply is not added too. */
+    private Call<List<ChannelItem>> channelsCall;
 
     private CatalogViewModel viewModel;
     private RemoteConfig session;
@@ -115,10 +117,13 @@ public class LiveTvFragment extends Fragment {
         Call<List<ChannelItem>> call = RetrofitClient.getClient()
                 .create(LiveTvService.class)
                 .getChannels(AppConfig.apiKey);
+        channelsCall = call;
 
         call.enqueue(new Callback<List<ChannelItem>>() {
             @Override
             public void onResponse(Call<List<ChannelItem>> call, Response<List<ChannelItem>> response) {
+                // The user may have left the screen while the call was running.
+                if (!isAdded()) return;
                 swipeLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
                 shimmerContainer.stopShimmer();
@@ -151,6 +156,8 @@ public class LiveTvFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<ChannelItem>> call, Throwable t) {
+                // A cancelled call (see onRefresh) ends here too, and its screen is loading again.
+                if (!isAdded() || call.isCanceled()) return;
                 swipeLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
                 shimmerContainer.stopShimmer();
@@ -231,7 +238,9 @@ public class LiveTvFragment extends Fragment {
             @Override
             public void onRefresh() {
                 // The list is emptied and redrawn before refetching, so the addAll in loadChannels
-                // starts from nothing.
+                // starts from nothing; a call still running is cancelled, or its reply would be
+                // added as well.
+                if (channelsCall != null) channelsCall.cancel();
                 coordinatorLayout.setVisibility(View.GONE);
                 items.clear();
                 recyclerView.removeAllViews();

@@ -69,10 +69,12 @@ public class MoviesFragment extends Fragment {
      */
     private boolean isLoading = false;
     /**
-     * One-based number of the last requested page. Refresh sets it back to 1, and the empty view
-     * is only shown when it is 1.
+     * One-based number of the last requested page; a failed later page is taken back. Refresh
+     * sets it back to 1, and the empty view is only shown when it is 1.
      */
     private int page = 1;
+    /** The last page call; a refresh cancels it so that its rows are not added to the new list. */
+    private Call<MoviesResponse> pageCall;
     private int scrollDistance = 0;
     private MainActivity activity;
     private ProgressBar progressBar;
@@ -221,6 +223,7 @@ public class MoviesFragment extends Fragment {
             public void onRefresh() {
                 // Page, list and adapter are reset before the request so the grid stays empty
                 // while page 1 reloads.
+                if (pageCall != null) pageCall.cancel();
                 coordinatorLayout.setVisibility(View.GONE);
                 page = 1;
                 items.clear();
@@ -292,6 +295,7 @@ public class MoviesFragment extends Fragment {
     private void loadMovies(int page) {
         ContentService apiService = RetrofitClient.getClient().create(ContentService.class);
         Call<MoviesResponse> call = apiService.getMovies(AppConfig.apiKey,page);
+        pageCall = call;
         call.enqueue(new Callback<MoviesResponse>() {
             @Override
             public void onResponse(Call<MoviesResponse> call, Response<MoviesResponse> response) {
@@ -342,16 +346,21 @@ public class MoviesFragment extends Fragment {
                     shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    // A failed later page keeps the existing rows and shows no empty view.
+                    // A failed later page keeps the existing rows and shows no empty view; it is
+                    // asked for again at the next end of the list.
                     if (MoviesFragment.this.page == 1) {
                         coordinatorLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        MoviesFragment.this.page--;
                     }
                 }
             }
 
-            // A network failure resets the same loading state as a non-200 response.
+            // A network failure resets the same loading state as a non-200 response. A call
+            // cancelled by a refresh ends here too and changes nothing.
             @Override
             public void onFailure(Call<MoviesResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 isLoading = false;
                 progressBar.setVisibility(View.GONE);
                 shimmerLayout.stopShimmer();
@@ -359,6 +368,8 @@ public class MoviesFragment extends Fragment {
                 swipeRefresh.setRefreshing(false);
                 if (MoviesFragment.this.page == 1) {
                     coordinatorLayout.setVisibility(View.VISIBLE);
+                } else {
+                    MoviesFragment.this.page--;
                 }
             }
         });

@@ -68,9 +68,12 @@ public class TvSeriesFragment extends Fragment {
      */
     private boolean isLoading = false;
     /**
-     * One-based number of the last requested page. The empty view depends on it being 1.
+     * One-based number of the last requested page; a failed later page is taken back. The empty
+     * view depends on it being 1.
      */
     private int page = 1;
+    /** The last page call; a refresh cancels it so that its rows are not added to the new list. */
+    private Call<SeriesResponse> pageCall;
     private MainActivity activity;
     private ProgressBar progressBar;
     private ShimmerFrameLayout shimmerLayout;
@@ -217,6 +220,7 @@ public class TvSeriesFragment extends Fragment {
             public void onRefresh() {
                 // The list is cleared and the adapter notified before reloading, so old rows do
                 // not stay on screen during the new page 1 request.
+                if (pageCall != null) pageCall.cancel();
                 page = 1;
                 coordinatorLayout.setVisibility(View.GONE);
                 items.clear();
@@ -286,6 +290,7 @@ public class TvSeriesFragment extends Fragment {
         TvSeriesService apiService = RetrofitClient.getClient().create(TvSeriesService.class);
 
         Call<SeriesResponse> call = apiService.getTvSeries(AppConfig.apiKey,page);
+        pageCall = call;
         call.enqueue(new Callback<SeriesResponse>() {
             @Override
             public void onResponse(Call<SeriesResponse> call, Response<SeriesResponse> response) {
@@ -329,9 +334,12 @@ public class TvSeriesFragment extends Fragment {
                     shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    // Errors after page 1 leave the already loaded rows in place.
+                    // Errors after page 1 leave the already loaded rows in place, and that page is
+                    // asked for again at the next end of the list.
                     if (TvSeriesFragment.this.page == 1) {
                         coordinatorLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        TvSeriesFragment.this.page--;
                     }
 
                 }
@@ -339,6 +347,8 @@ public class TvSeriesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SeriesResponse> call, Throwable t) {
+                // A call cancelled by a refresh ends here too and changes nothing.
+                if (call.isCanceled()) return;
                 isLoading = false;
                 progressBar.setVisibility(View.GONE);
                 shimmerLayout.stopShimmer();
@@ -346,6 +356,8 @@ public class TvSeriesFragment extends Fragment {
                 swipeRefresh.setRefreshing(false);
                 if (TvSeriesFragment.this.page == 1) {
                     coordinatorLayout.setVisibility(View.VISIBLE);
+                } else {
+                    TvSeriesFragment.this.page--;
                 }
 
             }

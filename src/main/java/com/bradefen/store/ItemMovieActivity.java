@@ -65,14 +65,17 @@ public class ItemMovieActivity extends AppCompatActivity {
     private List<MovieDetails> items = new ArrayList<>();
     /**
      * True while a page request is in flight. Every success, error and failure path sets it back
-     * to false; otherwise scrolling could never request another page.
+     * to false (a call a refresh cancelled leaves it to the refresh's own call); otherwise
+     * scrolling could never request another page.
      */
     private boolean loading = false;
     private ProgressBar progressBar;
     /**
-     * One-based number of the last page requested.
+     * One-based number of the last page requested; a failed later page is taken back.
      */
     private int page = 1;
+    /** The last page call; a refresh cancels it so that its rows are not added to the new list. */
+    private Call<MoviesResponse> pageCall;
     private SwipeRefreshLayout swipeLayout;
     /**
      * These empty starting values are overwritten in onCreate by the intent extras, which may be
@@ -198,6 +201,7 @@ public class ItemMovieActivity extends AppCompatActivity {
             public void onRefresh() {
                 // Back to page 1 with an empty list. The adapter is notified before the request so
                 // the old rows disappear while the first page loads.
+                if (pageCall != null) pageCall.cancel();
                 coordinatorLayout.setVisibility(View.GONE);
                 page = 1;
                 items.clear();
@@ -250,6 +254,7 @@ public class ItemMovieActivity extends AppCompatActivity {
      */
     private void fetchMoviesByStar(String id, int page) {
         Call<MoviesResponse> call = RetrofitClient.getClient().create(ContentService.class).getMoviesByStar(AppConfig.apiKey, id, page);
+        pageCall = call;
         call.enqueue(new Callback<MoviesResponse>() {
             @Override
             public void onResponse(Call<MoviesResponse> call, Response<MoviesResponse> response) {
@@ -274,7 +279,7 @@ public class ItemMovieActivity extends AppCompatActivity {
                         ContentItemDto movie = result.get(i);
                         MovieDetails media = new MovieDetails();
                         media.setDescription(movie.getDescription());
-                        media.setGenre(movie.getThumbnail());
+                        media.setGenre(ImageUrlBuilder.build(movie.getThumbnail(), ConfigStore.getToken(ItemMovieActivity.this.getApplicationContext())));
                         media.setYear(movie.getYear());
                         media.setDirector(movie.getDirector());
                         media.setPoster(movie.getPoster());
@@ -290,14 +295,19 @@ public class ItemMovieActivity extends AppCompatActivity {
                     shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
-                    // An error on a later page keeps the rows already loaded visible.
+                    // An error on a later page keeps the rows already loaded visible, and that page
+                    // is asked for again at the next end of the list.
                     if (page == 1)
                         coordinatorLayout.setVisibility(View.VISIBLE);
+                    else
+                        ItemMovieActivity.this.page--;
                 }
             }
 
             @Override
             public void onFailure(Call<MoviesResponse> call, Throwable t) {
+                // A call cancelled by a refresh ends here too and changes nothing.
+                if (call.isCanceled()) return;
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 shimmerContainer.stopShimmer();
@@ -305,6 +315,8 @@ public class ItemMovieActivity extends AppCompatActivity {
                 swipeLayout.setRefreshing(false);
                 if (page == 1)
                     coordinatorLayout.setVisibility(View.VISIBLE);
+                else
+                    ItemMovieActivity.this.page--;
             }
         });
     }
@@ -315,6 +327,7 @@ public class ItemMovieActivity extends AppCompatActivity {
      */
     private void fetchMoviesByGenre(String id, int page) {
         Call<MoviesResponse> call = RetrofitClient.getClient().create(ContentService.class).getMoviesByGenre(AppConfig.apiKey, id, page);
+        pageCall = call;
         call.enqueue(new Callback<MoviesResponse>() {
             @Override
             public void onResponse(Call<MoviesResponse> call, Response<MoviesResponse> response) {
@@ -353,11 +366,14 @@ public class ItemMovieActivity extends AppCompatActivity {
                     swipeLayout.setRefreshing(false);
                     if (ItemMovieActivity.this.page == 1)
                         coordinatorLayout.setVisibility(View.VISIBLE);
+                    else
+                        ItemMovieActivity.this.page--;
                 }
             }
 
             @Override
             public void onFailure(Call<MoviesResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 shimmerContainer.stopShimmer();
@@ -365,6 +381,8 @@ public class ItemMovieActivity extends AppCompatActivity {
                 swipeLayout.setRefreshing(false);
                 if (ItemMovieActivity.this.page == 1)
                     coordinatorLayout.setVisibility(View.VISIBLE);
+                else
+                    ItemMovieActivity.this.page--;
             }
         });
     }
@@ -375,6 +393,7 @@ public class ItemMovieActivity extends AppCompatActivity {
      */
     private void fetchMoviesByCountry(String id, int page) {
         Call<MoviesResponse> call = RetrofitClient.getClient().create(ContentService.class).getMoviesByCountry(AppConfig.apiKey, id, page);
+        pageCall = call;
         call.enqueue(new Callback<MoviesResponse>() {
             @Override
             public void onResponse(Call<MoviesResponse> call, Response<MoviesResponse> response) {
@@ -412,11 +431,14 @@ public class ItemMovieActivity extends AppCompatActivity {
                     swipeLayout.setRefreshing(false);
                     if (ItemMovieActivity.this.page == 1)
                         coordinatorLayout.setVisibility(View.VISIBLE);
+                    else
+                        ItemMovieActivity.this.page--;
                 }
             }
 
             @Override
             public void onFailure(Call<MoviesResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 shimmerContainer.stopShimmer();
@@ -424,6 +446,8 @@ public class ItemMovieActivity extends AppCompatActivity {
                 swipeLayout.setRefreshing(false);
                 if (ItemMovieActivity.this.page == 1)
                     coordinatorLayout.setVisibility(View.VISIBLE);
+                else
+                    ItemMovieActivity.this.page--;
             }
         });
     }
@@ -449,6 +473,7 @@ public class ItemMovieActivity extends AppCompatActivity {
     private void fetchMovies(int page) {
         ContentService api = RetrofitClient.getClient().create(ContentService.class);
         Call<MoviesResponse> call = api.getMovies(AppConfig.apiKey, page);
+        pageCall = call;
         call.enqueue(new Callback<MoviesResponse>() {
             @Override
             public void onResponse(Call<MoviesResponse> call, Response<MoviesResponse> response) {
@@ -484,11 +509,14 @@ public class ItemMovieActivity extends AppCompatActivity {
                     swipeLayout.setRefreshing(false);
                     if (ItemMovieActivity.this.page == 1)
                         coordinatorLayout.setVisibility(View.VISIBLE);
+                    else
+                        ItemMovieActivity.this.page--;
                 }
             }
 
             @Override
             public void onFailure(Call<MoviesResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 shimmerContainer.stopShimmer();
@@ -496,6 +524,8 @@ public class ItemMovieActivity extends AppCompatActivity {
                 swipeLayout.setRefreshing(false);
                 if (ItemMovieActivity.this.page == 1)
                     coordinatorLayout.setVisibility(View.VISIBLE);
+                else
+                    ItemMovieActivity.this.page--;
             }
         });
     }

@@ -62,11 +62,15 @@ public class ItemSeriesActivity extends AppCompatActivity {
     private List<MovieDetails> items = new ArrayList<>();
     /**
      * True while a page request is in flight. Every success, error and failure path sets it back
-     * to false so the next page can be requested.
+     * to false so the next page can be requested (a call a refresh cancelled leaves it to the
+     * refresh's own call).
      */
     private boolean loading = false;
     private ProgressBar progressBar;
+    /** The last page asked for; a failed later page is taken back. */
     private int page = 1;
+    /** The last page call; a refresh cancels it so that its rows are not added to the new list. */
+    private Call<SeriesResponse> pageCall;
     private SwipeRefreshLayout swipeLayout;
     private CoordinatorLayout coordinatorLayout;
     private TextView noItemText;
@@ -162,6 +166,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
             public void onRefresh() {
                 // Back to page 1 with an empty list. The adapter is notified before the request so
                 // the old rows disappear while the first page loads.
+                if (pageCall != null) pageCall.cancel();
                 coordinatorLayout.setVisibility(View.GONE);
                 page = 1;
                 items.clear();
@@ -199,6 +204,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
      */
     private void fetchSeries(int page) {
         Call<SeriesResponse> call = RetrofitClient.getClient().create(TvSeriesService.class).getTvSeries(AppConfig.apiKey, page);
+        pageCall = call;
         call.enqueue(new Callback<SeriesResponse>() {
             @Override
             public void onResponse(Call<SeriesResponse> call, Response<SeriesResponse> response) {
@@ -237,14 +243,19 @@ public class ItemSeriesActivity extends AppCompatActivity {
                     shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeLayout.setRefreshing(false);
-                    // An error on a later page keeps the loaded rows visible.
+                    // An error on a later page keeps the loaded rows visible, and that page is
+                    // asked for again at the next end of the list.
                     if (ItemSeriesActivity.this.page == 1)
                         coordinatorLayout.setVisibility(View.VISIBLE);
+                    else
+                        ItemSeriesActivity.this.page--;
                 }
             }
 
             @Override
             public void onFailure(Call<SeriesResponse> call, Throwable t) {
+                // A call cancelled by a refresh ends here too and changes nothing.
+                if (call.isCanceled()) return;
                 loading = false;
                 progressBar.setVisibility(View.GONE);
                 shimmerContainer.stopShimmer();
@@ -252,6 +263,8 @@ public class ItemSeriesActivity extends AppCompatActivity {
                 swipeLayout.setRefreshing(false);
                 if (ItemSeriesActivity.this.page == 1)
                     coordinatorLayout.setVisibility(View.VISIBLE);
+                else
+                    ItemSeriesActivity.this.page--;
             }
         });
     }

@@ -51,6 +51,8 @@ public class ItemTVActivity extends AppCompatActivity {
     private CatalogViewModel viewModel;
     private List<MovieDetails> items = new ArrayList();
     private int page = 1;
+    /** The last page call; a refresh cancels it so that its channels are not added to the new list. */
+    private Call<List<TvChannel>> pageCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +108,9 @@ public class ItemTVActivity extends AppCompatActivity {
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (ItemTVActivity.this.pageCall != null) {
+                    ItemTVActivity.this.pageCall.cancel();
+                }
                 ItemTVActivity.this.items.clear();
                 ItemTVActivity.this.recyclerView.removeAllViews();
                 ItemTVActivity.this.coordinatorLayout.setVisibility(8);
@@ -127,7 +132,8 @@ public class ItemTVActivity extends AppCompatActivity {
     }
 
     private void loadPage(final int i) {
-        RetrofitClient.getClient().create(LiveTvService.class).getChannels(AppConfig.apiKey, i).enqueue(new Callback<List<TvChannel>>() {
+        this.pageCall = RetrofitClient.getClient().create(LiveTvService.class).getChannels(AppConfig.apiKey, i);
+        this.pageCall.enqueue(new Callback<List<TvChannel>>() {
             @Override
             public void onResponse(Call<List<TvChannel>> call, Response<List<TvChannel>> response) {
                 if (response.code() == 200) {
@@ -160,11 +166,18 @@ public class ItemTVActivity extends AppCompatActivity {
                 ItemTVActivity.this.swipeRefreshLayout.setRefreshing(false);
                 if (ItemTVActivity.this.page == 1) {
                     ItemTVActivity.this.coordinatorLayout.setVisibility(0);
+                } else {
+                    // That page is asked for again at the next end of the list.
+                    ItemTVActivity.this.page--;
                 }
             }
 
             @Override
             public void onFailure(Call<List<TvChannel>> call, Throwable throwable) {
+                // A call cancelled by a refresh ends here too and changes nothing.
+                if (call.isCanceled()) {
+                    return;
+                }
                 ItemTVActivity.this.isLoading = false;
                 ItemTVActivity.this.shimmerView.stopShimmer();
                 ItemTVActivity.this.shimmerView.setVisibility(8);
@@ -172,6 +185,9 @@ public class ItemTVActivity extends AppCompatActivity {
                 ItemTVActivity.this.swipeRefreshLayout.setRefreshing(false);
                 if (ItemTVActivity.this.page == 1) {
                     ItemTVActivity.this.coordinatorLayout.setVisibility(0);
+                } else {
+                    // That page is asked for again at the next end of the list.
+                    ItemTVActivity.this.page--;
                 }
             }
         });

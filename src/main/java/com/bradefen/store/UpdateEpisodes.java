@@ -53,12 +53,14 @@ public class UpdateEpisodes extends AppCompatActivity {
 
 
     /**
-     * This flag is set only by the scroll listener and reset on every response path. It stops
-     * repeated scroll events from requesting the same page twice.
+     * This flag is set only by the scroll listener and reset on every response path but that of a
+     * call a refresh cancelled. It stops repeated scroll events from requesting the same page twice.
      */
     private boolean loading = false;
     private ProgressBar progressBar;
     private int page =1;
+    /** The last page call; a refresh cancels it so that its rows are not added to the new list. */
+    private Call<List<ContentItemDto>> pageCall;
     private List<MovieDetails> episodes = new ArrayList<>();
     private ImageAlbumAdapter episodeAdapter;
     private RecyclerView episodeList;
@@ -83,6 +85,7 @@ public class UpdateEpisodes extends AppCompatActivity {
 
         TvSeriesService apiService = RetrofitClient.getClient().create(TvSeriesService.class);
         Call<List<ContentItemDto>> call = apiService.getEpisodes(AppConfig.apiKey,page);
+        pageCall = call;
 
         call.enqueue(new Callback<List<ContentItemDto>>() {
             @Override
@@ -128,10 +131,13 @@ public class UpdateEpisodes extends AppCompatActivity {
                     shimmerContainer.stopShimmer();
                     shimmerContainer.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    // After a failed later page, the items already shown stay in place; only a
-                    // failed first page shows the empty view.
+                    // After a failed later page, the items already shown stay in place and that page
+                    // is asked for again at the next end of the list; only a failed first page
+                    // shows the empty view.
                     if(UpdateEpisodes.this.page == 1){
                         coordinatorLayout.setVisibility(View.VISIBLE);
+                    }else{
+                        UpdateEpisodes.this.page--;
                     }
                 }
             }
@@ -140,6 +146,8 @@ public class UpdateEpisodes extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<ContentItemDto>> call, Throwable t) {
+                // A call cancelled by a refresh ends here too and changes nothing.
+                if (call.isCanceled()) return;
 
                 loading = false;
                 progressBar.setVisibility(View.GONE);
@@ -148,6 +156,8 @@ public class UpdateEpisodes extends AppCompatActivity {
                 swipeRefresh.setRefreshing(false);
                 if(UpdateEpisodes.this.page == 1){
                     coordinatorLayout.setVisibility(View.VISIBLE);
+                }else{
+                    UpdateEpisodes.this.page--;
                 }
 
 
@@ -248,6 +258,7 @@ public class UpdateEpisodes extends AppCompatActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (pageCall != null) pageCall.cancel();
                 coordinatorLayout.setVisibility(View.GONE);
                 // The page and the list are reset before reloading. Otherwise page 1 would be
                 // appended after the old items and the page counter would continue from where it

@@ -63,6 +63,8 @@ public class GridFragmentsTest {
         assertEquals("River of Gold", ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.name)).getText());
         View header = page.findViewById(R.id.search_root_layout);
 
+        // a next page that fails is asked for again at the next end of the list
+        UiSteps.endOfListFails(page);
         grid.smoothScrollBy(0, 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         TestEnv.waitFor(() -> grid.getAdapter().getItemCount() == 5);
@@ -100,5 +102,29 @@ public class GridFragmentsTest {
         TestEnv.waitFor(() -> grid(category).getAdapter().getItemCount() == 3);
         UiSteps.tapCard(grid(category), "Harbour Street");
         assertEquals("tvseries/t1", UiSteps.openedDetails(main));
+
+        // back from another page, the category lists its titles once
+        main.findViewById(R.id.bt_menu).performClick();
+        UiSteps.menuPage(main, 0, ui.home.GenreFragment.class);
+        main.onBackPressed();
+        TestEnv.waitForCalls();
+        assertEquals(3, grid(main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView()).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void seriesAndCategoryAskAgainForANextPageThatFailed() {
+        server.setPageSize(1);
+        View series = tab(2);
+        UiSteps.endOfListFails(series);
+        UiSteps.scrollToEnd(grid(series));
+        TestEnv.waitFor(() -> grid(series).getAdapter().getItemCount() == 2);
+
+        main.findViewById(R.id.bt_menu).performClick();
+        View category = UiSteps.menuPage(main, 2, CategoryFragment.class).getView();
+        TestEnv.waitFor(() -> grid(category).getAdapter().getItemCount() == 1);
+        UiSteps.endOfListFails(category);
+        UiSteps.scrollToEnd(grid(category));
+        TestEnv.waitFor(() -> grid(category).getAdapter().getItemCount() == 2);
+        assertEquals("Seoul Nights", UiSteps.text(UiSteps.item(grid(category), 1), R.id.name));
     }
 }

@@ -40,7 +40,8 @@ public class LiveTvFragmentTest {
 
         SwipeRefreshLayout swipe = page.findViewById(R.id.swipe_layout);
         UiSteps.pullToRefresh(swipe);
-        TestEnv.waitFor(() -> !swipe.isRefreshing() && categories.getAdapter().getItemCount() > 0);
+        UiSteps.pullToRefresh(swipe); // while the first refresh loads: only one of the two replies counts
+        TestEnv.waitForCalls();
         assertEquals(2, categories.getAdapter().getItemCount());
 
         TestEnv.useBaseUrl(server.apiBase().replace("/api/", "/gone/"));
@@ -48,5 +49,10 @@ public class LiveTvFragmentTest {
         TestEnv.waitFor(() -> page.findViewById(R.id.coordinator_lyt).getVisibility() == View.VISIBLE);
         assertEquals(main.getString(R.string.something_went_text), UiSteps.text(page, R.id.tv_noitem));
         assertEquals("Something went wrong...", ShadowToast.getTextOfLatestToast());
+
+        // a page left before its call fails does not crash the app
+        UiSteps.pullToRefresh(swipe);
+        UiSteps.tab(main, 4);
+        TestEnv.waitForCalls();
     }
 }

@@ -47,6 +47,9 @@ public class ItemListScreensTest {
     @Test
     public void seriesGridOpensTheTappedSeriesAndRefreshesToEmpty() throws Exception {
         ItemSeriesActivity series = open(ItemSeriesActivity.class, "TV series");
+        UiSteps.pullToRefresh(series.findViewById(R.id.swipe_layout));
+        UiSteps.pullToRefresh(series.findViewById(R.id.swipe_layout)); // while the first refresh loads
+        TestEnv.waitForCalls();
         assertEquals("Harbour Street,Office Hours", ItemMovieActivityTest.names(grid(series)));
         UiSteps.tapCard(grid(series), "Office Hours");
         assertEquals("tvseries/t2", UiSteps.openedDetails(series));
@@ -64,6 +67,21 @@ public class ItemListScreensTest {
                 + "Office Hours Season 1 - Monday", ItemMovieActivityTest.names(grid(episodes)));
         UiSteps.tapCard(grid(episodes), "Office Hours Season 1 - Monday");
         assertEquals("tvseries/t2", UiSteps.openedDetails(episodes));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgain() {
+        server.setPageSize(1);
+        assertEquals("Harbour Street,Office Hours", pageAfterAFailure(open(ItemSeriesActivity.class, "TV series")));
+        assertEquals("Harbour Street Season 1 - Arrival,Harbour Street Season 1 - The Storm", pageAfterAFailure(open(UpdateEpisodes.class, "Episodes")));
+        assertEquals("News One,Quiet Channel", pageAfterAFailure(open(ItemTVActivity.class, "Live TV")));
+    }
+
+    private static String pageAfterAFailure(Activity activity) {
+        UiSteps.endOfListFails(activity.getWindow().getDecorView());
+        UiSteps.scrollToEnd(grid(activity));
+        TestEnv.waitFor(() -> grid(activity).getAdapter().getItemCount() > 1);
+        return ItemMovieActivityTest.names(grid(activity));
     }
 
     @Test

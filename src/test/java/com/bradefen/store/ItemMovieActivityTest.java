@@ -72,6 +72,7 @@ public class ItemMovieActivityTest {
         ItemMovieActivity all = open(null, "Movies", null);
         RecyclerView grid = all.findViewById(R.id.recyclerView);
         assertEquals(4, grid.getAdapter().getItemCount());
+        UiSteps.endOfListFails(all.getWindow().getDecorView()); // asked for again below
         grid.smoothScrollBy(0, 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         TestEnv.waitFor(() -> grid.getAdapter().getItemCount() == 5);

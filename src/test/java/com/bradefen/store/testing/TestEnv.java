@@ -84,6 +84,13 @@ public final class TestEnv {
         }
     }
 
+    /** Waits until no API call is running or queued, then runs the replies they posted to the main looper. */
+    public static void waitForCalls() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitClient.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Sets a private static field and returns its old value. */
     private static Object setStatic(Class<?> type, String name, Object value) {
         try {

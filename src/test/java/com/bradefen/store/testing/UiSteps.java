@@ -146,6 +146,20 @@ public final class UiSteps {
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
+    /** Scrolls a grid to its end, where a paged screen asks for its next page. */
+    public static void scrollToEnd(RecyclerView grid) {
+        grid.smoothScrollBy(0, 5000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+    }
+
+    /** Reaches the end of a paged screen's grid while the server answers 404, waits for that answer, and brings the server back. */
+    public static void endOfListFails(View screen) {
+        TestEnv.useBaseUrl(stubserver.StubServer.get().apiBase().replace("/api/", "/gone/"));
+        scrollToEnd(screen.findViewById(R.id.recyclerView));
+        TestEnv.waitFor(() -> screen.findViewById(R.id.item_progress_bar).getVisibility() == View.GONE);
+        TestEnv.useBaseUrl(stubserver.StubServer.get().apiBase());
+    }
+
     /** Taps a channel card and waits for the quality list it opens. */
     public static AlertDialog qualities(View root, String name) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();

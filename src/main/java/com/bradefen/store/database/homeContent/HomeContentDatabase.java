@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 public abstract class HomeContentDatabase extends RoomDatabase {
 
     private static HomeContentDatabase INSTANCE;
-    static final ExecutorService executor = Executors.newFixedThreadPool(4);
+    static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public abstract HomeContentDao getHomeContentDao();
 

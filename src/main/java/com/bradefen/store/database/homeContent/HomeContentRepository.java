@@ -24,8 +24,8 @@ public class HomeContentRepository {
     public LiveData<HomeContent> getContents() {return contents;}
 
     public void insertInBackground(HomeContent homeContent){
-        // Inserts run off the main thread; with four pool threads, two inserts may complete in
-        // either order.
+        // Inserts run off the main thread, one at a time in the order asked, so the newest content
+        // is written last.
         HomeContentDatabase.executor.execute(()->insert(homeContent));
     }
 
