@@ -65,8 +65,7 @@ public class GridFragmentsTest {
 
         // a next page that fails is asked for again at the next end of the list
         UiSteps.endOfListFails(page);
-        grid.smoothScrollBy(0, 5000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        UiSteps.scrollToEnd(grid);
         TestEnv.waitFor(() -> grid.getAdapter().getItemCount() == 5);
         assertTrue(header.getTranslationY() < 0);
         grid.scrollBy(0, -30);

@@ -3,7 +3,6 @@ package com.bradefen.store;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,9 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ItemMovieActivityTest {
@@ -73,8 +70,7 @@ public class ItemMovieActivityTest {
         RecyclerView grid = all.findViewById(R.id.recyclerView);
         assertEquals(4, grid.getAdapter().getItemCount());
         UiSteps.endOfListFails(all.getWindow().getDecorView()); // asked for again below
-        grid.smoothScrollBy(0, 5000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        UiSteps.scrollToEnd(grid);
         TestEnv.waitFor(() -> grid.getAdapter().getItemCount() == 5);
         assertEquals("Storm Line", names(grid).split(",")[4]);
         // the bottom may ask for one more (empty) page: let it answer before refreshing
