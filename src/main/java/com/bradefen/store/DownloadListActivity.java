@@ -72,7 +72,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
     /**
      * Only downloads in this group are loaded into the list.
      */
-    private static final int listenerId = -1246295935;
+    private static final int groupId = -1246295935;
 
     @Override
     protected void onDestroy() {
@@ -122,9 +122,9 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
             toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         }
 
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         downloadedFileList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        downloadedFileList.setLayoutManager(horizontalLayoutManager);
+        downloadedFileList.setLayoutManager(layoutManager);
         listAdapter = new DownloadHistoryAdapter(this, downloadedFiles);
         downloadedFileList.setHasFixedSize(true);
         downloadedFileList.setAdapter(listAdapter);
@@ -145,7 +145,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
         super.onResume();
         // Existing downloads are added in creation order first, then the listener receives later
         // changes.
-        MyAppClass.fetch.getDownloadsInGroup(listenerId, tasks -> addSortedDownloads(tasks))
+        MyAppClass.fetch.getDownloadsInGroup(groupId, tasks -> addSortedDownloads(tasks))
                 .addListener(downloadListener);
     }
 
@@ -262,7 +262,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
      */
     private NotificationCompat.Builder buildDownloadNotification(Download task) {
         // Tapping the notification reopens this screen.
-        PendingIntent builder = PendingIntent.getActivity(this, 0,
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
                 new Intent(this, DownloadListActivity.class), getPendingIntentFlags());
         String fileName = task.getFileUri().getLastPathSegment();
         fileName = fileName.replaceFirst("\\.mp4", "");
@@ -272,11 +272,11 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
                 .setSmallIcon(R.drawable.logo)
                 .setContentTitle(fileName)
                 .setContentText(getApplicationContext().getString(R.string.percent_progress, task.getProgress()) + "/" + SizeFormatter.format(getApplicationContext(), task.getTotal()))
-                .setPriority(-1)
+                .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setOngoing(true)
                 .setOnlyAlertOnce(true)
                 .setAutoCancel(true)
-                .setContentIntent(builder)
+                .setContentIntent(contentIntent)
                 .addAction(R.drawable.exo_icon_pause, "Pause", buildActionPendingIntent("pause", task.getId(), 1))
                 .addAction(R.drawable.exo_icon_pause, "Cancel", buildActionPendingIntent("cancel", task.getId(), 2))
                 .setProgress(100, task.getProgress(), false);
@@ -412,7 +412,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
      * Tries to delete the canonical file first. If the file still exists, it falls back to
      * deleting the path as given. The list is refreshed in every case.
      */
-    private void deleteFile2(WatchProgress downloadedFile) {
+    private void deleteDownloadedFile(WatchProgress downloadedFile) {
         File file = new File(downloadedFile.getUpdatedAt());
         if (file.exists()) {
             try {
@@ -425,8 +425,8 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
                 e.printStackTrace();
             }
             if (file.exists()) {
-                boolean r = file.delete();
-                if (!r) {
+                boolean deleted = file.delete();
+                if (!deleted) {
                     Toast.makeText(DownloadListActivity.this, getString(R.string.something_went_text), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(DownloadListActivity.this, "File deleted successfully.", Toast.LENGTH_SHORT).show();
@@ -465,7 +465,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
         alertDialogBuilder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                deleteFile2(downloadedFile);
+                deleteDownloadedFile(downloadedFile);
             }
         });
         alertDialogBuilder.setNegativeButton("No", null);
