@@ -19,8 +19,8 @@ import java.util.List;
 import utils.DimenUtil;
 
 /**
- * Shows saved downloads from WatchProgress records. The profile name is shown as the file name,
- * the duration as the size and the position as the date, and updatedAt is used as the file URI.
+ * Shows saved downloads from WatchProgress records: file name, size and date, with the path used
+ * as the file URI.
  */
 public class DownloadHistoryAdapter extends RecyclerView.Adapter<DownloadHistoryAdapter.HistoryViewHolder> {
     private Context context;
@@ -41,9 +41,9 @@ public class DownloadHistoryAdapter extends RecyclerView.Adapter<DownloadHistory
     public void onBindViewHolder(HistoryViewHolder holder, int position) {
         final WatchProgress progress = items.get(position);
 
-        holder.fileNameView.setText(progress.getProfileName());
-        holder.fileSizeView.setText("Size: " + DimenUtil.formatSize(progress.getDuration()));
-        holder.dateView.setText(DimenUtil.formatDate(progress.getPosition()));
+        holder.fileNameView.setText(progress.getFileName());
+        holder.fileSizeView.setText("Size: " + DimenUtil.formatSize(progress.getSize()));
+        holder.dateView.setText(DimenUtil.formatDate(progress.getLastModified()));
 
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -61,10 +61,10 @@ public class DownloadHistoryAdapter extends RecyclerView.Adapter<DownloadHistory
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(progress.getUpdatedAt()));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(progress.getPath()));
                 // setDataAndType replaces the data set in the constructor, so the intent carries
                 // the URI together with a video MIME type.
-                intent.setDataAndType(Uri.parse(progress.getUpdatedAt()), "video/*");
+                intent.setDataAndType(Uri.parse(progress.getPath()), "video/*");
                 context.startActivity(intent);
             }
         });

@@ -340,14 +340,11 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
 
                 // Files whose names contain ".temp" are left out of the list.
                 if (!fileName.contains(".temp")) {
-                    // WatchProgress fields are reused here: profileName holds the file name,
-                    // position the last-modified time in ms, duration the size in bytes, and
-                    // updatedAt the full path.
                     WatchProgress downloadedFile = new WatchProgress();
-                    downloadedFile.setProfileName(fileName);
-                    downloadedFile.setPosition(file.lastModified());
-                    downloadedFile.setDuration(file.length());
-                    downloadedFile.setUpdatedAt(fileLocationPath);
+                    downloadedFile.setFileName(fileName);
+                    downloadedFile.setLastModified(file.lastModified());
+                    downloadedFile.setSize(file.length());
+                    downloadedFile.setPath(fileLocationPath);
                     downloadedFiles.add(downloadedFile);
                 }
             }
@@ -413,7 +410,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
      * deleting the path as given. The list is refreshed in every case.
      */
     private void deleteDownloadedFile(WatchProgress downloadedFile) {
-        File file = new File(downloadedFile.getUpdatedAt());
+        File file = new File(downloadedFile.getPath());
         if (file.exists()) {
             try {
                 if (file.getCanonicalFile().delete()) {

@@ -1,44 +1,44 @@
 package com.bradefen.store.models;
 
 /**
- * A downloaded file as the finished-downloads list shows it: profileName = file name,
- * position = last-modified ms, duration = size in bytes, updatedAt = absolute path.
+ * A downloaded file as the finished-downloads list shows it: its name, last-modified time in ms,
+ * size in bytes and absolute path.
  */
 public class WatchProgress {
-    private String profileName;
-    private long position;
-    private long duration;
-    private String updatedAt;
+    private String fileName;
+    private long lastModified;
+    private long size;
+    private String path;
 
-    public String getProfileName() {
-        return profileName;
+    public String getFileName() {
+        return fileName;
     }
 
-    public long getPosition() {
-        return position;
+    public long getLastModified() {
+        return lastModified;
     }
 
-    public long getDuration() {
-        return duration;
+    public long getSize() {
+        return size;
     }
 
-    public String getUpdatedAt() {
-        return updatedAt;
+    public String getPath() {
+        return path;
     }
 
-    public void setProfileName(String profileName) {
-        this.profileName = profileName;
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
-    public void setPosition(long position) {
-        this.position = position;
+    public void setLastModified(long lastModified) {
+        this.lastModified = lastModified;
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
+    public void setSize(long size) {
+        this.size = size;
     }
 
-    public void setUpdatedAt(String updatedAt) {
-        this.updatedAt = updatedAt;
+    public void setPath(String path) {
+        this.path = path;
     }
 }
