@@ -3,6 +3,7 @@ package com.bradefen.store;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class ItemTVActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         ThemeUtil.applyTheme(this);
-        SharedPreferences themePref = getSharedPreferences("push", 0);
+        SharedPreferences themePref = getSharedPreferences("push", MODE_PRIVATE);
         boolean dark = themePref.getBoolean("dark", false);
         this.viewModel = new ViewModelProvider(this).get(CatalogViewModel.class);
         setTheme(dark ? R.style.AppThemeDark : R.style.AppThemeLight);
@@ -70,7 +71,7 @@ public class ItemTVActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.adContainer = findViewById(R.id.adView);
         this.progressBar = findViewById(R.id.item_progress_bar);
-        this.shimmerView = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
+        this.shimmerView = findViewById(R.id.shimmer_view_container);
         this.shimmerView.startShimmer();
         this.coordinatorLayout = findViewById(R.id.coordinator_lyt);
         this.swipeRefreshLayout = findViewById(R.id.swipe_layout);
@@ -80,9 +81,8 @@ public class ItemTVActivity extends AppCompatActivity {
         this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DimenUtil.dpToPx(this, 12), true));
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setNestedScrollingEnabled(false);
-        LiveTvAdapter3 liveTvAdapter = new LiveTvAdapter3(this, this.items, AccessChecker.getAccess(this.viewModel), "ItemTVActivity");
-        this.adapter = liveTvAdapter;
-        this.recyclerView.setAdapter(liveTvAdapter);
+        this.adapter = new LiveTvAdapter3(this, this.items, AccessChecker.getAccess(this.viewModel), "ItemTVActivity");
+        this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -91,9 +91,8 @@ public class ItemTVActivity extends AppCompatActivity {
                 if (!recyclerView.canScrollVertically(1) && !ItemTVActivity.this.isLoading) {
                     ItemTVActivity.this.page++;
                     ItemTVActivity.this.isLoading = true;
-                    ItemTVActivity.this.progressBar.setVisibility(0);
-                    ItemTVActivity itemTVActivity = ItemTVActivity.this;
-                    itemTVActivity.loadPage(itemTVActivity.page);
+                    ItemTVActivity.this.progressBar.setVisibility(View.VISIBLE);
+                    ItemTVActivity.this.loadPage(ItemTVActivity.this.page);
                 }
             }
         });
@@ -102,8 +101,8 @@ public class ItemTVActivity extends AppCompatActivity {
         } else {
             this.emptyTextView.setText(getString(R.string.no_internet));
             this.shimmerView.stopShimmer();
-            this.shimmerView.setVisibility(8);
-            this.coordinatorLayout.setVisibility(0);
+            this.shimmerView.setVisibility(View.GONE);
+            this.coordinatorLayout.setVisibility(View.VISIBLE);
         }
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -113,47 +112,46 @@ public class ItemTVActivity extends AppCompatActivity {
                 }
                 ItemTVActivity.this.items.clear();
                 ItemTVActivity.this.recyclerView.removeAllViews();
-                ItemTVActivity.this.coordinatorLayout.setVisibility(8);
+                ItemTVActivity.this.coordinatorLayout.setVisibility(View.GONE);
                 ItemTVActivity.this.page = 1;
                 ItemTVActivity.this.adapter.notifyDataSetChanged();
                 if (new NetworkChecker(ItemTVActivity.this).isOnline()) {
-                    ItemTVActivity itemTVActivity = ItemTVActivity.this;
-                    itemTVActivity.loadPage(itemTVActivity.page);
+                    ItemTVActivity.this.loadPage(ItemTVActivity.this.page);
                     return;
                 }
                 ItemTVActivity.this.emptyTextView.setText(ItemTVActivity.this.getString(R.string.no_internet));
                 ItemTVActivity.this.shimmerView.stopShimmer();
-                ItemTVActivity.this.shimmerView.setVisibility(8);
+                ItemTVActivity.this.shimmerView.setVisibility(View.GONE);
                 ItemTVActivity.this.swipeRefreshLayout.setRefreshing(false);
-                ItemTVActivity.this.coordinatorLayout.setVisibility(0);
+                ItemTVActivity.this.coordinatorLayout.setVisibility(View.VISIBLE);
             }
         });
         setupViewModels();
     }
 
-    private void loadPage(final int i) {
-        this.pageCall = RetrofitClient.getClient().create(LiveTvService.class).getChannels(AppConfig.apiKey, i);
+    private void loadPage(final int pageNumber) {
+        this.pageCall = RetrofitClient.getClient().create(LiveTvService.class).getChannels(AppConfig.apiKey, pageNumber);
         this.pageCall.enqueue(new Callback<List<TvChannel>>() {
             @Override
             public void onResponse(Call<List<TvChannel>> call, Response<List<TvChannel>> response) {
                 if (response.code() == 200) {
                     ItemTVActivity.this.isLoading = false;
-                    ItemTVActivity.this.progressBar.setVisibility(8);
+                    ItemTVActivity.this.progressBar.setVisibility(View.GONE);
                     ItemTVActivity.this.shimmerView.stopShimmer();
-                    ItemTVActivity.this.shimmerView.setVisibility(8);
+                    ItemTVActivity.this.shimmerView.setVisibility(View.GONE);
                     ItemTVActivity.this.swipeRefreshLayout.setRefreshing(false);
                     if (response.body().size() == 0 && ItemTVActivity.this.page == 1) {
-                        ItemTVActivity.this.coordinatorLayout.setVisibility(0);
+                        ItemTVActivity.this.coordinatorLayout.setVisibility(View.VISIBLE);
                     } else {
-                        ItemTVActivity.this.coordinatorLayout.setVisibility(8);
+                        ItemTVActivity.this.coordinatorLayout.setVisibility(View.GONE);
                     }
-                    for (int i2 = 0; i2 < response.body().size(); i2++) {
-                        TvChannel items = response.body().get(i2);
+                    for (int i = 0; i < response.body().size(); i++) {
+                        TvChannel channel = response.body().get(i);
                         MovieDetails movie = new MovieDetails();
-                        movie.setDescription(items.getDescription());
-                        movie.setGenre(items.getGenre());
+                        movie.setDescription(channel.getDescription());
+                        movie.setGenre(channel.getGenre());
                         movie.setCountry("tv");
-                        movie.setTitle(items.getName());
+                        movie.setTitle(channel.getName());
                         ItemTVActivity.this.items.add(movie);
                     }
                     ItemTVActivity.this.adapter.notifyDataSetChanged();
@@ -161,11 +159,11 @@ public class ItemTVActivity extends AppCompatActivity {
                 }
                 ItemTVActivity.this.isLoading = false;
                 ItemTVActivity.this.shimmerView.stopShimmer();
-                ItemTVActivity.this.shimmerView.setVisibility(8);
-                ItemTVActivity.this.progressBar.setVisibility(8);
+                ItemTVActivity.this.shimmerView.setVisibility(View.GONE);
+                ItemTVActivity.this.progressBar.setVisibility(View.GONE);
                 ItemTVActivity.this.swipeRefreshLayout.setRefreshing(false);
                 if (ItemTVActivity.this.page == 1) {
-                    ItemTVActivity.this.coordinatorLayout.setVisibility(0);
+                    ItemTVActivity.this.coordinatorLayout.setVisibility(View.VISIBLE);
                 } else {
                     // That page is asked for again at the next end of the list.
                     ItemTVActivity.this.page--;
@@ -180,11 +178,11 @@ public class ItemTVActivity extends AppCompatActivity {
                 }
                 ItemTVActivity.this.isLoading = false;
                 ItemTVActivity.this.shimmerView.stopShimmer();
-                ItemTVActivity.this.shimmerView.setVisibility(8);
-                ItemTVActivity.this.progressBar.setVisibility(8);
+                ItemTVActivity.this.shimmerView.setVisibility(View.GONE);
+                ItemTVActivity.this.progressBar.setVisibility(View.GONE);
                 ItemTVActivity.this.swipeRefreshLayout.setRefreshing(false);
                 if (ItemTVActivity.this.page == 1) {
-                    ItemTVActivity.this.coordinatorLayout.setVisibility(0);
+                    ItemTVActivity.this.coordinatorLayout.setVisibility(View.VISIBLE);
                 } else {
                     // That page is asked for again at the next end of the list.
                     ItemTVActivity.this.page--;
@@ -202,7 +200,7 @@ public class ItemTVActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == 16908332) {
+        if (id == android.R.id.home) {
             finish();
             return true;
         }
