@@ -157,16 +157,16 @@ public class SplashScreenActivity extends AppCompatActivity {
                             checkAppStatus();
 
                         } else {
-                            Intent mainActivityIntent = new Intent(SplashScreenActivity.this, LoginChooserActivity.class);
+                            Intent loginChooserIntent = new Intent(SplashScreenActivity.this, LoginChooserActivity.class);
                             // NEW_TASK with CLEAR_TASK drops the splash from the back stack, so
                             // Back cannot return to it. NEW_TASK also permits starting from this
                             // non-UI thread's context.
-                            mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            mainActivityIntent
+                            loginChooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            loginChooserIntent
                                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            mainActivityIntent
+                            loginChooserIntent
                                     .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                            startActivity(mainActivityIntent);
+                            startActivity(loginChooserIntent);
                             finish();
                         }
                     }
@@ -216,17 +216,17 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     private void checkMaintenance() {
-        Call<MaintenanceInfo> ownMaintenance = MaintenanceClient.getApi("https://maintenance.vendor.example/rest-api/").getMaintenance("https://maintenance.vendor.example/rest-api/" + "v1/api.json");
-        ownMaintenance.enqueue(new Callback<MaintenanceInfo>() {
+        Call<MaintenanceInfo> maintenanceCall = MaintenanceClient.getApi("https://maintenance.vendor.example/rest-api/").getMaintenance("https://maintenance.vendor.example/rest-api/" + "v1/api.json");
+        maintenanceCall.enqueue(new Callback<MaintenanceInfo>() {
             @Override
             public void onResponse(Call<MaintenanceInfo> call, Response<MaintenanceInfo> response) {
                 if (response.isSuccessful()) {
-                    MaintenanceInfo baseMaintenance = response.body();
-                    boolean isOwnMaintenance = baseMaintenance.isUnderMaintenance();
+                    MaintenanceInfo maintenance = response.body();
+                    boolean underMaintenance = maintenance.isUnderMaintenance();
                     // Under maintenance the chain stops at the dialog. A non-success response stops
                     // it with no message.
-                    if (isOwnMaintenance) {
-                        new MaintenanceDialog(SplashScreenActivity.this, baseMaintenance).show();
+                    if (underMaintenance) {
+                        new MaintenanceDialog(SplashScreenActivity.this, maintenance).show();
 
                     } else {
                         fetchVersionInfo();
@@ -376,7 +376,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     private void showErrorDialog(String title, String errorMessage) {
-        AlertDialog show = new MaterialAlertDialogBuilder(SplashScreenActivity.this).setTitle(title)
+        AlertDialog dialog = new MaterialAlertDialogBuilder(SplashScreenActivity.this).setTitle(title)
                 .setCancelable(false)
                 .setMessage(errorMessage).setPositiveButton("Ok", (dialogInterface, i) -> {
                     System.exit(0);
@@ -386,7 +386,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         // Looked up after show(), because the dialog's message view exists only once the dialog is
         // shown.
-        TextView textview = show.findViewById(android.R.id.message);
+        TextView textview = dialog.findViewById(android.R.id.message);
         Typeface typeface = ResourcesCompat.getFont(SplashScreenActivity.this, R.font.pyi);
         textview.setTypeface(typeface);
     }
@@ -406,20 +406,20 @@ public class SplashScreenActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
                     try {
-                        ResponseBody responses = response.body();
+                        ResponseBody body = response.body();
 
-                        if (responses != null) {
-                            String res = responses.string();
+                        if (body != null) {
+                            String encoded = body.string();
 
-                            if (res != null && !res.isEmpty()) {
+                            if (encoded != null && !encoded.isEmpty()) {
 
                                 // The body is encoded. It is decoded before JSON parsing, and a
                                 // null result stops the chain silently.
-                                String result = ResponseDecoder.decode(res);
+                                String decoded = ResponseDecoder.decode(encoded);
 
-                                if (result != null) {
+                                if (decoded != null) {
                                     try {
-                                        JSONObject jsonObject = new JSONObject(result);
+                                        JSONObject jsonObject = new JSONObject(decoded);
                                         // Both keys are required. getString throws JSONException
                                         // if either is missing, which shows the error dialog.
                                         String version_code = jsonObject.getString("version_code");
@@ -466,8 +466,8 @@ public class SplashScreenActivity extends AppCompatActivity {
             restrictionChecker.showRestrictionDialog(this, "Restricted App!", "Please Uninstall " + restrictedApp.loadLabel(getPackageManager()).toString() + " to use this App On this Device!");
 
         } else {
-            ConfigApi checkConfig = RetrofitClient.getClient().create(ConfigApi.class);
-            Call<RemoteConfig> call = checkConfig.getConfig(AppConfig.apiKey);
+            ConfigApi configApi = RetrofitClient.getClient().create(ConfigApi.class);
+            Call<RemoteConfig> call = configApi.getConfig(AppConfig.apiKey);
             call.enqueue(new Callback<RemoteConfig>() {
                 @Override
                 public void onResponse(Call<RemoteConfig> call, Response<RemoteConfig> response) {
