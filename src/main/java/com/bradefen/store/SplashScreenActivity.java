@@ -432,7 +432,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                                         // token requests are made.
                                         PreferenceStore.putString(SplashScreenActivity.this, "api_domain", api_domain);
 
-                                        if (PreferenceStore.getString(MyAppClass.getContext(), "api_domain") != null) {
+                                        if (PreferenceStore.getString(MyAppClass.getAppContext(), "api_domain") != null) {
                                             checkAppConfig();
                                             // The token is requested only when no refresh token is
                                             // stored, or when the encrypted store cannot be read.

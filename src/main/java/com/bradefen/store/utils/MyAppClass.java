@@ -39,8 +39,4 @@ public class MyAppClass extends Application {
     public static Context getAppContext() {
         return context;
     }
-
-    public static Context getContext() {
-        return context;
-    }
 }
