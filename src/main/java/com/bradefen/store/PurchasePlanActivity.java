@@ -71,11 +71,11 @@ public class PurchasePlanActivity extends AppCompatActivity implements PackageAd
     private TextView emptyTextView;
     private CatalogViewModel viewModel;
     private PurchasePackage selectedPlan;
-    private String userName="";
+    private String currencySymbol="";
     private List<ImageView> imageViews = new ArrayList<>();
     private ImageView closeImage;
     private boolean darkMode;
-    private String userEmail;
+    private String exchangeRate;
 
     /**
      * The confirmation JSON must contain a "response" object. A parse failure is only logged, and
@@ -118,7 +118,7 @@ public class PurchasePlanActivity extends AppCompatActivity implements PackageAd
                             emptyTextView.setVisibility(View.GONE);
                             PackageAdapter adapter = new PackageAdapter(
                                     PurchasePlanActivity.this,
-                                    plansResponse.getPlans(),userName);
+                                    plansResponse.getPlans(),currencySymbol);
                             adapter.setOnPackageClickListener(
                                     PurchasePlanActivity.this);
                             packageList.setAdapter(adapter);
@@ -356,10 +356,8 @@ public class PurchasePlanActivity extends AppCompatActivity implements PackageAd
         PaymentConfig config = viewModel.getConfig()
                 .getPaymentConfig();
 
-        // userName holds the currency symbol, and that is what PackageAdapter receives. userEmail
-        // holds the exchange rate.
-        userName = config.getCurrencySymbol();
-        userEmail=config.getExchangeRate();
+        currencySymbol = config.getCurrencySymbol();
+        exchangeRate=config.getExchangeRate();
 
         packageList.setHasFixedSize(true);
         packageList.setLayoutManager(new LinearLayoutManager(this));
