@@ -201,27 +201,27 @@ public class SubscriptionActivity extends AppCompatActivity {
                     DeviceListResponse body = response.body();
                     if (body != null && "success".equalsIgnoreCase(body.getStatus())) {
                         List<SubscriberDevice> devices = body.getDevices();
-                        Dialog selectPlanDialog  = new Dialog(SubscriptionActivity.this);
-                        selectPlanDialog.setContentView(R.layout.dialog_devices_list);
+                        Dialog devicesDialog  = new Dialog(SubscriptionActivity.this);
+                        devicesDialog.setContentView(R.layout.dialog_devices_list);
                         // The dialog's current window attributes are copied first, so only width,
                         // height and gravity change.
                         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                        params.copyFrom(selectPlanDialog.getWindow().getAttributes());
+                        params.copyFrom(devicesDialog.getWindow().getAttributes());
                         params.width = WindowManager.LayoutParams.MATCH_PARENT;
                         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         params.gravity = Gravity.CENTER;
-                        selectPlanDialog.getWindow().setAttributes(params);
+                        devicesDialog.getWindow().setAttributes(params);
 
 
 
-                        RecyclerView recyclerView = selectPlanDialog.findViewById(R.id.device_list);
+                        RecyclerView recyclerView = devicesDialog.findViewById(R.id.device_list);
                         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(SubscriptionActivity.this);
                         recyclerView.setLayoutManager(mLayoutManager);
                         RecyclerView.Adapter mAdapter = new DeviceAdapter(devices,SubscriptionActivity.this);
                         recyclerView.setAdapter(mAdapter);
 
 
-                        selectPlanDialog.show();
+                        devicesDialog.show();
 
                     } else {
                         Log.d("DeviceList", "Error: Status not 'success'");
@@ -480,7 +480,7 @@ public class SubscriptionActivity extends AppCompatActivity {
                             public void onClick(DialogInterface dialog, int id) {
 
                                 SharedPreferences.Editor editor = getSharedPreferences("login_status", MODE_PRIVATE).edit();
-                                SharedPreferences.Editor sharedPreferences = getSharedPreferences("user_email", MODE_PRIVATE).edit();
+                                SharedPreferences.Editor emailEditor = getSharedPreferences("user_email", MODE_PRIVATE).edit();
                                 editor.putBoolean("login_status", false);
                                 editor.apply();
                                 editor.commit();
@@ -491,8 +491,8 @@ public class SubscriptionActivity extends AppCompatActivity {
                                 UserStore store = new UserStore(SubscriptionActivity.this);
                                 // The email must be read before clearAll wipes the stored profile.
                                 // It is kept under "editEmail" for the next sign-in screen.
-                                sharedPreferences.putString("editEmail",store.getProfile().getEmail());
-                                sharedPreferences.apply();
+                                emailEditor.putString("editEmail",store.getProfile().getEmail());
+                                emailEditor.apply();
 
                                 store.clearAll();
                                 AccessChecker.clearSession(SubscriptionActivity.this);
