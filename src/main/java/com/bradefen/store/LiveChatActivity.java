@@ -26,8 +26,8 @@ public class LiveChatActivity extends Activity {
         }
     }
 
-    private void loadChat(String token, String id, String email) {
-        this.chatView.addHttpHeader("app-key", token);
+    private void loadChat(String apiKey, String id, String email) {
+        this.chatView.addHttpHeader("app-key", apiKey);
         this.chatView.addHttpHeader("user-id", id);
         this.chatView.addHttpHeader("email", email);
         this.chatView.loadUrl("https://support.example");
@@ -52,9 +52,8 @@ public class LiveChatActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_chat);
-        AdvancedWebView advancedWebView = (AdvancedWebView) findViewById(R.id.web);
-        this.chatView = advancedWebView;
-        advancedWebView.setMixedContentAllowed(false);
+        this.chatView = findViewById(R.id.web);
+        this.chatView.setMixedContentAllowed(false);
         this.chatView.getSettings().setJavaScriptEnabled(true);
         initChat();
     }
