@@ -56,10 +56,10 @@ public class SettingsActivity extends AppCompatActivity {
      * True only when the package manager can resolve the package. NameNotFoundException is how the
      * platform reports that it is not installed.
      */
-    private boolean isPackageInstalled(String str) {
+    private boolean isPackageInstalled(String packageName) {
         PackageManager packageManager = getPackageManager();
         try {
-            packageManager.getPackageInfo(str, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;
@@ -222,9 +222,9 @@ public class SettingsActivity extends AppCompatActivity {
             builder.setNegativeButton("Cancel", (dialogInterface, i) -> dialogInterface.dismiss());
             builder.create().show();
         });
-        playSwitch.setOnCheckedChangeListener((compoundButton, z) -> {
+        playSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             SharedPreferences.Editor edit = getSharedPreferences("push", 0).edit();
-            edit.putBoolean("play", z);
+            edit.putBoolean("play", isChecked);
             edit.apply();
         });
         // When the stored state is not "true", any toggle opens the code screen and saves nothing
