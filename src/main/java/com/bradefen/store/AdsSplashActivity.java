@@ -45,13 +45,13 @@ public class AdsSplashActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_ads_splash);
 
-        Bundle b = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
         backgroundImage = findViewById(R.id.backgroundImage);
         skipButton = findViewById(R.id.skipButton);
         // Without intent extras, a fixed default image is shown instead of LOCAL_ADS_LINK.
-        if (b != null){
-            String adsImage = b.getString("LOCAL_ADS_LINK");
+        if (extras != null){
+            String adsImage = extras.getString("LOCAL_ADS_LINK");
             // Load an image into the backgroundImage ImageView using Glide
             Glide.with(this)
                     .load(adsImage)
