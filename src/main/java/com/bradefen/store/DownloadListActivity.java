@@ -268,7 +268,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
         fileName = fileName.replaceFirst("\\.mp4", "");
         fileName = fileName.replaceAll("\\+", " ");
         fileName = fileName.replaceAll(":", "_");
-        return new NotificationCompat.Builder(this, "download_channel_id")
+        return new NotificationCompat.Builder(this, MyAppClass.DOWNLOAD_CHANNEL_ID)
                 .setSmallIcon(R.drawable.logo)
                 .setContentTitle(fileName)
                 .setContentText(getApplicationContext().getString(R.string.percent_progress, task.getProgress()) + "/" + SizeFormatter.format(getApplicationContext(), task.getTotal()))

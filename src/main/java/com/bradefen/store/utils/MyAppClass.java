@@ -16,7 +16,7 @@ import downloader.Fetch;
  * notifications with.
  */
 public class MyAppClass extends Application {
-    private static final String DOWNLOAD_CHANNEL_ID = "download_channel_id";
+    public static final String DOWNLOAD_CHANNEL_ID = "download_channel_id";
     private static Context context;
     public static NotificationManagerCompat notificationManager;
     public static NotificationCompat.Builder notificationBuilder;
