@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.config.AdMobConfig;
-import app.config.AppConfig2;
+import app.config.FeatureConfig;
 import app.config.AppVersionInfo;
 import app.config.NativeAdConfig;
 import app.config.PaymentConfig;
@@ -37,7 +37,7 @@ public final class ConfigDaoImpl implements ConfigDao {
             }
             RemoteConfig config = new RemoteConfig();
             config.setConfigVersion(cursor.getInt(cursor.getColumnIndexOrThrow("app_config_id")));
-            config.setAppConfig(GSON.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("app_config")), AppConfig2.class));
+            config.setAppConfig(GSON.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("app_config")), FeatureConfig.class));
             config.setAdsConfig(GSON.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("ads_config")), AdMobConfig.class));
             config.setAdsConfigNew(GSON.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("ads_config_new")), NativeAdConfig.class));
             config.setPaymentConfig(GSON.fromJson(cursor.getString(cursor.getColumnIndexOrThrow("payment_config")), PaymentConfig.class));

@@ -11,7 +11,7 @@ public class RemoteConfig {
 
     @Expose
     @SerializedName("app_config")
-    private AppConfig2 appConfig;
+    private FeatureConfig appConfig;
     @Expose
     @SerializedName("ads_config")
     private AdMobConfig adsConfig;
@@ -42,7 +42,7 @@ public class RemoteConfig {
         return apkVersionInfo;
     }
 
-    public AppConfig2 getAppConfig() {
+    public FeatureConfig getAppConfig() {
         return appConfig;
     }
 
@@ -62,7 +62,7 @@ public class RemoteConfig {
         this.apkVersionInfo = apkVersionInfo;
     }
 
-    public void setAppConfig(AppConfig2 appConfig) {
+    public void setAppConfig(FeatureConfig appConfig) {
         this.appConfig = appConfig;
     }
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Flags use Boolean, not boolean, so they are null when unset; unboxing a getter result into a
  * boolean then throws NullPointerException.
  */
-public class AppConfig2 {
+public class FeatureConfig {
 
     @Expose
     @SerializedName("country_visible")
