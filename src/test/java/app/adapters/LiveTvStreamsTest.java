@@ -87,7 +87,7 @@ public class LiveTvStreamsTest {
         ItemTVActivity tv = Robolectric.buildActivity(ItemTVActivity.class).setup().get();
         assertEquals(CH1, rows(qualities(decor(tv), "News One")));
 
-        // More channels, every channel but the open one: on a movie (VideoCardAdapter), on a channel (LiveTvAdapter2).
+        // More channels, every channel but the open one: on a movie (VideoCardAdapter), on a channel (RelatedChannelAdapter).
         DetailsActivity movie = openDetails("movie", "m1");
         assertEquals(CH1, rows(qualities(row(movie, R.id.channel_rv, 0), "News One")));
         tapCard(row(movie, R.id.channel_rv, 1), "Quiet Channel");

@@ -43,7 +43,7 @@ import app.adapters.CastCrewAdapter;
 import app.adapters.CommentAdapter;
 import app.adapters.DownloadAdapter;
 import app.adapters.EpisodeCardAdapter;
-import app.adapters.LiveTvAdapter2;
+import app.adapters.RelatedChannelAdapter;
 import app.adapters.ProgramAdapter;
 import app.adapters.SeasonDownloadAdapter;
 import app.adapters.ServerCardAdapter;
@@ -206,7 +206,7 @@ public class DetailsActivity extends AppCompatActivity implements DownloadCallba
             channels.add(channel);
         }
         boolean requiresLogin = AccessChecker.check(viewModel);
-        channelRv.setAdapter("tv".equals(vType) ? new LiveTvAdapter2(channels, this, requiresLogin, SOURCE_CAST)
+        channelRv.setAdapter("tv".equals(vType) ? new RelatedChannelAdapter(channels, this, requiresLogin, SOURCE_CAST)
                 : new VideoCardAdapter(this, viewModel, channels, CAST_SOURCE, requiresLogin));
         comments.clear();
         comments.addAll(details.getComments());

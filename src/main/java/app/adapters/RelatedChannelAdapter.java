@@ -40,7 +40,7 @@ import utils.ViewAnimator;
  * Grid of live TV channels. Tapping a card fetches that channel's streams and lets the user pick
  * one in a dialog. It then checks access and opens DetailsActivity with the chosen stream.
  */
-public class LiveTvAdapter2 extends RecyclerView.Adapter<LiveTvAdapter2.LiveTvHolder> {
+public class RelatedChannelAdapter extends RecyclerView.Adapter<RelatedChannelAdapter.LiveTvHolder> {
 
     private List<MovieDetails> items = new ArrayList<>();
     private Activity activity;
@@ -72,7 +72,7 @@ public class LiveTvAdapter2 extends RecyclerView.Adapter<LiveTvAdapter2.LiveTvHo
      * items is kept by reference, so later changes to the caller's list show after a notify call.
      * source must not be null, because openDetails calls equals on it.
      */
-    public LiveTvAdapter2(List<MovieDetails> items, Activity activity,boolean requireLogin, String source) {
+    public RelatedChannelAdapter(List<MovieDetails> items, Activity activity,boolean requireLogin, String source) {
         this.items = items;
         this.activity = activity;
         this.source = source;
