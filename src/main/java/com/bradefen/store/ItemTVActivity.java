@@ -20,7 +20,7 @@ import com.bradefen.store.mobile.R;
 import com.bradefen.store.models.MovieDetails;
 import com.bradefen.store.network.RetrofitClient;
 
-import app.adapters.LiveTvAdapter3;
+import app.adapters.TvChannelGridAdapter;
 import entities.TvChannel;
 import api.LiveTvService;
 import utils.AccessChecker;
@@ -40,7 +40,7 @@ import java.util.List;
 
 public class ItemTVActivity extends AppCompatActivity {
     private boolean isLoading;
-    private LiveTvAdapter3 adapter;
+    private TvChannelGridAdapter adapter;
     private CoordinatorLayout coordinatorLayout;
     private TextView emptyTextView;
     private RelativeLayout adContainer;
@@ -80,7 +80,7 @@ public class ItemTVActivity extends AppCompatActivity {
         this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DimenUtil.dpToPx(this, 12), true));
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setNestedScrollingEnabled(false);
-        LiveTvAdapter3 liveTvAdapter = new LiveTvAdapter3(this, this.items, AccessChecker.getAccess(this.viewModel), "ItemTVActivity");
+        TvChannelGridAdapter liveTvAdapter = new TvChannelGridAdapter(this, this.items, AccessChecker.getAccess(this.viewModel), "ItemTVActivity");
         this.adapter = liveTvAdapter;
         this.recyclerView.setAdapter(liveTvAdapter);
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

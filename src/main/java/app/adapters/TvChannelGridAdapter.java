@@ -41,8 +41,8 @@ import utils.ViewAnimator;
  * entry opens DetailsActivity with a PlaybackModel. This needs an Activity because it shows
  * dialogs and may cast the Activity to DetailsActivity.
  */
-public class LiveTvAdapter3 extends
-        RecyclerView.Adapter<LiveTvAdapter3.LiveTvViewHolder> {
+public class TvChannelGridAdapter extends
+        RecyclerView.Adapter<TvChannelGridAdapter.LiveTvViewHolder> {
 
     private List<MovieDetails> movies= new ArrayList<>();
     private Activity activity;
@@ -54,7 +54,7 @@ public class LiveTvAdapter3 extends
     private boolean animateItems = true;
     private int animationStyle = 2;
 
-    public LiveTvAdapter3(Activity activity, List<MovieDetails> movies, boolean isLoggedIn, String type) {
+    public TvChannelGridAdapter(Activity activity, List<MovieDetails> movies, boolean isLoggedIn, String type) {
         this.movies=movies;
         this.activity=activity;
         this.type=type;
