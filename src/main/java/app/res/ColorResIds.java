@@ -1,6 +1,6 @@
 package app.res;
 
-public final class GeneralResIds {
+public final class ColorResIds {
 
     /**
      * Compile-time constants: javac copies them into callers, so changing one needs those callers
