@@ -54,7 +54,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.LiveTvView
     private Context context;
     private List<LiveChannel> items;
     private String type;
-    private CatalogViewModel castManager;
+    private CatalogViewModel viewModel;
     private boolean loginRequired;
 
     private int lastPosition = -1;
@@ -74,13 +74,13 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.LiveTvView
      * act serves as both Activity and Context. When type equals DetailsActivity.DETAILS_TYPE it
      * has to be a DetailsActivity, because openDetails casts it.
      */
-    public LiveTvAdapter(Activity act, List<LiveChannel> items, CatalogViewModel cast, boolean loginRequired, String type) {
+    public LiveTvAdapter(Activity act, List<LiveChannel> items, CatalogViewModel viewModel, boolean loginRequired, String type) {
         this.activity = act;
         this.context = act;
         this.items = items;
         this.type = type;
         this.loginRequired = loginRequired;
-        this.castManager = cast;
+        this.viewModel = viewModel;
     }
 
     public class LiveTvViewHolder extends RecyclerView.ViewHolder {

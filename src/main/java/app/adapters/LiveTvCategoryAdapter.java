@@ -26,14 +26,14 @@ public class LiveTvCategoryAdapter extends RecyclerView.Adapter<LiveTvCategoryAd
     private List<ChannelItem> categories;
     private String source;
     private boolean requiresLogin;
-    private viewmodels.CatalogViewModel listener;
+    private viewmodels.CatalogViewModel viewModel;
 
-    public LiveTvCategoryAdapter(Activity activity, List<ChannelItem> categories, viewmodels.CatalogViewModel listener, boolean requiresLogin, String source) {
+    public LiveTvCategoryAdapter(Activity activity, List<ChannelItem> categories, viewmodels.CatalogViewModel viewModel, boolean requiresLogin, String source) {
         this.activity = activity;
         this.categories = categories;
         this.source = source;
         this.requiresLogin = requiresLogin;
-        this.listener = listener;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class LiveTvCategoryAdapter extends RecyclerView.Adapter<LiveTvCategoryAd
             // does not keep the previous inner list's scroll position or adapter state.
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            LiveTvAdapter lsa = new LiveTvAdapter(activity, category.getChannels(), listener, requiresLogin, source);
+            LiveTvAdapter lsa = new LiveTvAdapter(activity, category.getChannels(), viewModel, requiresLogin, source);
             categoryViewHolder.recyclerView.setLayoutManager(layoutManager);
             categoryViewHolder.recyclerView.setAdapter(lsa);
             // The inner list's size is treated as independent of its content changes.

@@ -55,14 +55,14 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
      */
     private LiveChannel currentChannel;
     private String source;
-    private viewmodels.CatalogViewModel listener;
+    private viewmodels.CatalogViewModel viewModel;
 
-    public LiveTvChannelAdapter(Activity activity, List<LiveChannel> channels, viewmodels.CatalogViewModel listener, boolean requiresLogin, String source) {
+    public LiveTvChannelAdapter(Activity activity, List<LiveChannel> channels, viewmodels.CatalogViewModel viewModel, boolean requiresLogin, String source) {
         this.activity = activity;
         this.channels = channels;
         this.source = source;
         this.requiresLogin = requiresLogin;
-        this.listener = listener;
+        this.viewModel = viewModel;
     }
 
     // Loads the stream variants of a channel and lets the user pick one

@@ -38,18 +38,18 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
     private List<MovieDetails> videos = new ArrayList<>();
     Activity activity;
     boolean requiresLogin;
-    private viewmodels.CatalogViewModel listener;
+    private viewmodels.CatalogViewModel viewModel;
     private int lastPosition = -1;
     private boolean animateItems = true;
     private int animationDuration = 2;
     private String source;
 
-    public VideoCardAdapter(Activity activity, viewmodels.CatalogViewModel listener, List<MovieDetails> videos, String source, boolean requiresLogin) {
+    public VideoCardAdapter(Activity activity, viewmodels.CatalogViewModel viewModel, List<MovieDetails> videos, String source, boolean requiresLogin) {
         this.videos = videos;
         this.activity = activity;
         this.source = source;
         this.requiresLogin = requiresLogin;
-        this.listener = listener;
+        this.viewModel = viewModel;
     }
 
     /**
