@@ -66,9 +66,9 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
     }
 
     // Loads the stream variants of a channel and lets the user pick one
-    private void fetchStreams(String countryCode, String channelTitle, String paid) {
+    private void fetchStreams(String vType, String contentKey, String paid) {
         LiveTvApi apiService = RetrofitClient.getClient().create(LiveTvApi.class);
-        Call<StreamResponse> call = apiService.getStreams(AppConfig.apiKey, countryCode, channelTitle);
+        Call<StreamResponse> call = apiService.getStreams(AppConfig.apiKey, vType, contentKey);
         call.enqueue(new Callback<StreamResponse>() {
             @Override
             public void onResponse(Call<StreamResponse> call, Response<StreamResponse> response) {
@@ -146,7 +146,7 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
                                 videoModel = new PlaybackModel();
                             }
 
-                            videoModel.setContentKey(channelTitle);
+                            videoModel.setContentKey(contentKey);
                             videoModel.setTitle(titles.get(position));
                             videoModel.setDescription(stream.getDescription());
                             // The type is always "hls", whatever protocol the chosen row reports.
@@ -259,7 +259,7 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // "tv" is sent as the country code for every channel. A card with no position
+                    // "tv" is sent as the vType for every channel. A card with no position
                     // (being removed, or before layout settles) or a null entry does nothing.
                     int position = getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION && channels.get(position) != null) {

@@ -28,11 +28,11 @@ class StreamSourceCallback implements Callback<StreamResponse> {
     final MovieDetails details;
 
     /**
-     * channelTitle is kept as id. QualityClickListener uses it as the content key.
+     * contentKey is kept as id. QualityClickListener uses it as the content key.
      */
-    StreamSourceCallback(VideoCardAdapter cardAdapter, String channelTitle, String paid, MovieDetails details) {
+    StreamSourceCallback(VideoCardAdapter cardAdapter, String contentKey, String paid, MovieDetails details) {
         this.cardAdapter = cardAdapter;
-        this.id = channelTitle;
+        this.id = contentKey;
         this.paid = paid;
         this.details = details;
     }

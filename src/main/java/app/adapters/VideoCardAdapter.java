@@ -27,7 +27,7 @@ import responses.StreamResponse;
 
 /**
  * Cards built from MovieDetails whose fields are read as: genre is the title, description is the
- * image URL, country is the country code and vType, title is the stream id, and thumbnail is the
+ * image URL, country is the vType, title is the stream id, and thumbnail is the
  * paid value.
  */
 public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.VideoViewHolder> {
@@ -56,10 +56,10 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
      * The response is handled in StreamSourceCallback, which reads requiresLogin, activity and
      * openDetails from this adapter.
      */
-    private void fetchStreams(String countryCode, String channelTitle, String paid, final MovieDetails movie) {
+    private void fetchStreams(String vType, String contentKey, String paid, final MovieDetails movie) {
         LiveTvApi apiService = RetrofitClient.getClient().create(LiveTvApi.class);
-        Call<StreamResponse> call = apiService.getStreams(AppConfig.apiKey, countryCode, channelTitle);
-        call.enqueue(new StreamSourceCallback(this, channelTitle, paid, movie));
+        Call<StreamResponse> call = apiService.getStreams(AppConfig.apiKey, vType, contentKey);
+        call.enqueue(new StreamSourceCallback(this, contentKey, paid, movie));
     }
 
     /**
