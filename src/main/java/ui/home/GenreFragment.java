@@ -60,7 +60,7 @@ public class GenreFragment extends Fragment {
     private List<MovieDetails> genres = new ArrayList<>();
     private RecyclerView recyclerView;
     private GenreAdapter adapter;
-    private AppPrefs presenter;
+    private AppPrefs prefs;
     private SwipeRefreshLayout swipeRefresh;
     private CoordinatorLayout coordinatorLayout;
     private TextView noItemText;
@@ -159,7 +159,7 @@ public class GenreFragment extends Fragment {
 
         });
 
-        presenter = new AppPrefs();
+        prefs = new AppPrefs();
         shimmerView.startShimmer();
 
         if(new NetworkChecker(getContext()).isOnline()){

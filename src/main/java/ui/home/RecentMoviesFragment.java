@@ -58,7 +58,7 @@ public class RecentMoviesFragment extends Fragment{
     private List<MovieDetails> extraMovies = new ArrayList<>();
     private RecyclerView recyclerView;
     private MovieCardAdapter adapter;
-    private AppPrefs presenter;
+    private AppPrefs prefs;
     private boolean loading = false;
     private int page = 1;
     private ProgressBar progressBar;
@@ -127,7 +127,7 @@ public class RecentMoviesFragment extends Fragment{
     }
 
     private void initViews(View view){
-        presenter = new AppPrefs();
+        prefs = new AppPrefs();
         swipeRefresh = view.findViewById(R.id.swipe_layout);
         coordinatorLayout = view.findViewById(R.id.coordinator_lyt);
         progressBar = view.findViewById(R.id.item_progress_bar);

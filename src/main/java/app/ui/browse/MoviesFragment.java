@@ -83,7 +83,7 @@ public class MoviesFragment extends Fragment {
     private CoordinatorLayout coordinatorLayout;
     private CatalogViewModel viewModel;
 
-    private AppPrefs loadingHelper;
+    private AppPrefs prefs;
     private TextView emptyText;
     private RelativeLayout adContainer;
 
@@ -145,7 +145,7 @@ public class MoviesFragment extends Fragment {
      ***********************************************************/
     private void setupViews(View view) {
 
-        loadingHelper = new AppPrefs();
+        prefs = new AppPrefs();
         adContainer = view.findViewById(R.id.adView);
         progressBar = view.findViewById(R.id.item_progress_bar);
         shimmerLayout = view.findViewById(R.id.shimmer_view_container);

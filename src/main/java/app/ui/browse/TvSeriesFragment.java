@@ -81,7 +81,7 @@ public class TvSeriesFragment extends Fragment {
     private CoordinatorLayout coordinatorLayout;
     private CatalogViewModel viewModel;
 
-    private AppPrefs loadingHelper;
+    private AppPrefs prefs;
     private TextView emptyText;
     private RelativeLayout adContainer;
 
@@ -142,7 +142,7 @@ public class TvSeriesFragment extends Fragment {
      ***********************************************************/
     private void setupViews(View view) {
 
-        loadingHelper = new AppPrefs();
+        prefs = new AppPrefs();
         adContainer = view.findViewById(R.id.adView);
         progressBar = view.findViewById(R.id.item_progress_bar);
         shimmerLayout = view.findViewById(R.id.shimmer_view_container);
