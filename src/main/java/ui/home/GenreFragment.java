@@ -192,7 +192,7 @@ public class GenreFragment extends Fragment {
             }
         });
 
-        setupPresenters();
+        setupViewModel();
     }
 
     /**
@@ -279,7 +279,7 @@ public class GenreFragment extends Fragment {
      * The ViewModel is scoped to this fragment, so it lives and dies with this fragment rather
      * than the activity.
      */
-    private void setupPresenters() {
+    private void setupViewModel() {
         CatalogViewModel catalogViewModel = new ViewModelProvider(this).get(CatalogViewModel.class);
         new AdBannerBinder(activity, this, adLayout, catalogViewModel).bind();
         new DataObserver(activity, this, catalogViewModel).observe();

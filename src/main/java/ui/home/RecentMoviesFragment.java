@@ -85,7 +85,7 @@ public class RecentMoviesFragment extends Fragment{
                              Bundle savedInstanceState) {
         activity = (MainActivity) getActivity();
         // This ViewModel comes from the activity scope and is shared with other fragments.
-        // setupPresenters uses a separate fragment-scoped instance.
+        // setupViewModel uses a separate fragment-scoped instance.
         viewModel = new ViewModelProvider(getActivity()).get(CatalogViewModel.class);
         View view = inflater.inflate(R.layout.fragment_movies, null);
         return view;
@@ -123,7 +123,7 @@ public class RecentMoviesFragment extends Fragment{
             menuButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_menu));
             searchIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_search_white));
         }
-        setupPresenters();
+        setupViewModel();
     }
 
     private void initViews(View view){
@@ -213,7 +213,7 @@ public class RecentMoviesFragment extends Fragment{
 
     }
 
-    private void setupPresenters() {
+    private void setupViewModel() {
         CatalogViewModel catalogViewModel = new ViewModelProvider(this).get(CatalogViewModel.class);
         new AdBannerBinder(activity, this, adLayout, catalogViewModel).bind();
         new DataObserver(activity, this, catalogViewModel).observe();
