@@ -103,12 +103,11 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
                         protocols.add(streamItem.getProtocol());
                         notes.add(streamItem.getNote());
                     }
-                    // cart adapter is instantiated
-                    ArrayAdapter<String> cart_adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_dropdown_item_1line, titles);
+                    ArrayAdapter<String> qualityAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_dropdown_item_1line, titles);
 
                     AlertDialog.Builder dialog_alert_builder = new AlertDialog.Builder(activity);
                     dialog_alert_builder.setTitle("Stream Quality");
-                    dialog_alert_builder.setAdapter(cart_adapter, new DialogInterface.OnClickListener() {
+                    dialog_alert_builder.setAdapter(qualityAdapter, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int position) {
                             PlaybackModel videoModel;

@@ -88,11 +88,11 @@ class StreamSourceCallback implements Callback<StreamResponse> {
             paids.add(streamItem.getPaid());
         }
 
-        ArrayAdapter<String> cart_adapter = new ArrayAdapter<String>(cardAdapter.activity, android.R.layout.simple_dropdown_item_1line, titles);
+        ArrayAdapter<String> qualityAdapter = new ArrayAdapter<String>(cardAdapter.activity, android.R.layout.simple_dropdown_item_1line, titles);
         AlertDialog.Builder dialog_alert_builder = new AlertDialog.Builder(cardAdapter.activity);
         dialog_alert_builder.setTitle("Stream Quality");
         // The lists are passed by reference and indexed by the clicked dialog position.
-        dialog_alert_builder.setAdapter(cart_adapter,
+        dialog_alert_builder.setAdapter(qualityAdapter,
                 new QualityClickListener(this, protocols, paids, titles, stream, labels, notes, urls));
         dialog_alert_builder.show();
     }
