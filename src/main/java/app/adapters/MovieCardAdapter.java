@@ -31,7 +31,7 @@ public class MovieCardAdapter extends
 
     private List<MovieDetails> movies= new ArrayList<>();
     private Context context;
-    private boolean isLoggedIn;
+    private boolean requiresLogin;
 
     //animations
     private int lastAnimatedPosition = -1;
@@ -39,13 +39,13 @@ public class MovieCardAdapter extends
     private int animationStyle = 2;
 
     /**
-     * isLoggedIn decides whether a click checks the login state. It does not hold the login state
+     * requiresLogin decides whether a click checks the login state. It does not hold the login state
      * itself.
      */
-    public MovieCardAdapter(Context context,List<MovieDetails> movies, boolean isLoggedIn) {
+    public MovieCardAdapter(Context context,List<MovieDetails> movies, boolean requiresLogin) {
         this.movies=movies;
         this.context=context;
-        this.isLoggedIn=isLoggedIn;
+        this.requiresLogin=requiresLogin;
     }
 
     private void animateAt(View view,int pos){
@@ -77,7 +77,7 @@ public class MovieCardAdapter extends
             public void onClick(View view) {
 
                 Intent intent;
-                if (isLoggedIn) {
+                if (requiresLogin) {
 
                   // Login is checked at click time, not at bind time, so signing in or out after
                   // the list was built applies on the next click. Without a login the user goes to
