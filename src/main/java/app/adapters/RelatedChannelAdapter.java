@@ -165,7 +165,7 @@ public class RelatedChannelAdapter extends RecyclerView.Adapter<RelatedChannelAd
                             if (response.code() == 200) {
                                 if (response.body()!=null) {
                                     StreamResponse streamResponse = response.body();
-                                    MovieDetails items = new MovieDetails();
+                                    MovieDetails details = new MovieDetails();
 
                                     List<String> titles = new ArrayList<>();
                                     List<String> videoUrls = new ArrayList<>();
@@ -187,10 +187,10 @@ public class RelatedChannelAdapter extends RecyclerView.Adapter<RelatedChannelAd
 
                                     for (int i = 0; i < streams.size(); i++) {
                                         StreamItem item = streams.get(i);
-                                        items.setGenre(item.getTitle());
-                                        items.setLanguage(item.getVideoUrl());
+                                        details.setGenre(item.getTitle());
+                                        details.setLanguage(item.getVideoUrl());
 
-                                        items.setCast(item.getVideoType());
+                                        details.setCast(item.getVideoType());
 
 
                                         titles.add(item.getTitle());
