@@ -207,9 +207,9 @@ public class RecentMoviesFragment extends Fragment{
         return Long.compare(date2, date1);
     }
 
-    private static int compareMovies(MovieDetails product, MovieDetails entry1, MovieDetails entry2) {
-        final long date1 = Long.parseLong(product.getVideoUrl());
-        return Long.compare(Long.parseLong(product.getVideoUrl()), date1);
+    private static int compareMovies(MovieDetails movie, MovieDetails entry1, MovieDetails entry2) {
+        final long date1 = Long.parseLong(movie.getVideoUrl());
+        return Long.compare(Long.parseLong(movie.getVideoUrl()), date1);
 
     }
 
@@ -225,12 +225,12 @@ public class RecentMoviesFragment extends Fragment{
      * description the thumbnail, and cast and country the type.
      */
     public void loadMovies(){
-        final List<PrefsEntry> products = database.query().getEntries("type", "date", "id", "thumbnail", "title");
-        Collections.sort(products, (entry1, entry2) -> compareByDate(entry1, entry2));
+        final List<PrefsEntry> entries = database.query().getEntries("type", "date", "id", "thumbnail", "title");
+        Collections.sort(entries, (entry1, entry2) -> compareByDate(entry1, entry2));
 
         // The count covers every stored type; a cache without movies gets the empty view below
         // the loop.
-        int count = products.size();
+        int count = entries.size();
         loading = false;
 
         if(count == 0){
@@ -246,7 +246,7 @@ public class RecentMoviesFragment extends Fragment{
             coordinatorLayout.setVisibility(View.GONE);
         }
 
-        for(PrefsEntry p : products){
+        for(PrefsEntry p : entries){
             PairList pList = p.getPairs();
             loading = false;
             MovieDetails c = new MovieDetails();
