@@ -263,11 +263,11 @@ public class CategoryFragment extends Fragment {
                         MovieDetails movie = new MovieDetails();
                         movie.setDescription(item.getDescription());
 
-                        String genreArray = item.getThumbnail();
+                        String thumbnail = item.getThumbnail();
 
-                        // The built thumbnail URL goes in the genre field and the type label in
-                        // the country field; whatever reads MovieDetails must look for them there.
-                        movie.setGenre(ImageUrlBuilder.build(genreArray , ConfigStore.getToken(getContext())));
+                        // The shown title (thumbnail, via ImageUrlBuilder) goes in the genre field
+                        // and the type label in the country field, where MovieDetails readers look.
+                        movie.setGenre(ImageUrlBuilder.build(thumbnail , ConfigStore.getToken(getContext())));
                         movie.setYear(item.getYear());
                         movie.setDirector(item.getDirector());
                         movie.setPoster(item.getPoster());

@@ -322,8 +322,8 @@ public class MoviesFragment extends Fragment {
                         ContentItemDto movieDto = movieDtos.get(i);
                         final MovieDetails movieDetails = new MovieDetails();
                         movieDetails.setDescription(movieDto.getDescription());
-                        // The genre field carries the image URL built from the item's image path
-                        // and the configured base URL.
+                        // The genre field carries the shown title: the image path (the thumbnail)
+                        // read through ImageUrlBuilder with the stored key.
                         movieDetails.setGenre(ImageUrlBuilder.build(movieDto.getImagePath(), ConfigStore.getToken(getContext())));
                         movieDetails.setYear(movieDto.getYear());
                         movieDetails.setCountry("movie");
