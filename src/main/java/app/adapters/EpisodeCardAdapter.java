@@ -237,7 +237,6 @@ public class EpisodeCardAdapter extends RecyclerView.Adapter<EpisodeCardAdapter.
      * The list is stored as given, not copied.
      */
     public EpisodeCardAdapter(Activity activity, List<Episode> items) {
-        new ArrayList<>();
         this.activity = activity;
         this.items = items;
     }
