@@ -46,9 +46,9 @@ public class LiveTvCategoryAdapter extends RecyclerView.Adapter<LiveTvCategoryAd
             // does not keep the previous inner list's scroll position or adapter state.
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            LiveTvAdapter lsa = new LiveTvAdapter(activity, category.getChannels(), viewModel, requiresLogin, source);
+            LiveTvAdapter channelAdapter = new LiveTvAdapter(activity, category.getChannels(), viewModel, requiresLogin, source);
             categoryViewHolder.recyclerView.setLayoutManager(layoutManager);
-            categoryViewHolder.recyclerView.setAdapter(lsa);
+            categoryViewHolder.recyclerView.setAdapter(channelAdapter);
             // The inner list's size is treated as independent of its content changes.
             categoryViewHolder.recyclerView.setHasFixedSize(true);
         }
