@@ -153,11 +153,11 @@ public class RelatedChannelAdapter extends RecyclerView.Adapter<RelatedChannelAd
      * Builds one dialog row per stream. Row 0 is the response's top-level stream, followed by each
      * StreamItem in order. With two stream items the dialog has three rows, indexes 0 to 2.
      */
-    private void loadStreamQualities(String cKey, String paid) {
+    private void loadStreamQualities(String contentKey, String paid) {
         String category = "tv";
 
             RetrofitClient.getClient().create(LiveTvApi.class)
-                    .getStreams(AppConfig.apiKey, category, cKey)
+                    .getStreams(AppConfig.apiKey, category, contentKey)
                     .enqueue(new Callback<StreamResponse>() {
                         @Override
                         public void onResponse(Call<StreamResponse> call, Response<StreamResponse> response) {
@@ -244,7 +244,7 @@ public class RelatedChannelAdapter extends RecyclerView.Adapter<RelatedChannelAd
                                             // The video type is fixed to "hls" whatever the row's
                                             // own type.
                                             PlaybackModel playbackModel = new PlaybackModel();
-                                            playbackModel.setContentKey(cKey);
+                                            playbackModel.setContentKey(contentKey);
                                             playbackModel.setTitle(titles.get(position));
                                             playbackModel.setDescription(streamResponse.getProgramId());
                                             playbackModel.setVideoType("hls");
