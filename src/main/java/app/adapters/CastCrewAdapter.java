@@ -30,7 +30,7 @@ public class CastCrewAdapter extends RecyclerView.Adapter<CastCrewAdapter.CastCr
 
     private int lastPosition = -1;
     private boolean animate = true;
-    private int animationDuration = 2;
+    private int animationStyle = 2;
 
     /**
      * Only positions past the furthest one animated so far are animated, so scrolling back does
@@ -39,7 +39,7 @@ public class CastCrewAdapter extends RecyclerView.Adapter<CastCrewAdapter.CastCr
     private void animateItem(View v, int pos) {
         if (pos > lastPosition) {
             ViewAnimator.animate(
-                    v, animate ? pos : -1, animationDuration);
+                    v, animate ? pos : -1, animationStyle);
             lastPosition = pos;
         }
     }

@@ -59,12 +59,12 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.LiveTvView
 
     private int lastPosition = -1;
     private boolean animate = true;
-    private int animationDuration = 2;
+    private int animationStyle = 2;
 
     private void animateItem(View v, int pos) {
         if (pos > lastPosition) {
             ViewAnimator.animate(
-                    v, animate ? pos : -1, animationDuration);
+                    v, animate ? pos : -1, animationStyle);
             lastPosition = pos;
         }
     }

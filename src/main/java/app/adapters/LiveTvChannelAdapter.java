@@ -49,7 +49,7 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
      */
     private int animatedPosition = -1;
     private boolean animateItems = true;
-    private int animationDuration = 2;
+    private int animationStyle = 2;
     /**
      * The channel of the latest bind; a tap reads its own card's channel by adapter position.
      */
@@ -237,7 +237,7 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
         // Only positions past the highest one seen animate, so scrolling back never replays. After
         // the first scroll, -1 replaces the position argument.
         if (position > animatedPosition) {
-            utils.ViewAnimator.animate(view, animateItems ? position : -1, animationDuration);
+            utils.ViewAnimator.animate(view, animateItems ? position : -1, animationStyle);
             animatedPosition = position;
         }
     }

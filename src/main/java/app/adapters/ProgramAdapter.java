@@ -27,7 +27,7 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
 
     private int lastPosition = -1;
     private boolean animate = true;
-    private int animationDuration = 2;
+    private int animationStyle = 2;
 
     /**
      * Only positions past the furthest one animated so far are animated. After the first scroll,
@@ -36,7 +36,7 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
     private void animateItem(View v, int pos) {
         if (pos > lastPosition) {
             ViewAnimator.animate(
-                    v, animate ? pos : -1, animationDuration);
+                    v, animate ? pos : -1, animationStyle);
             lastPosition = pos;
         }
     }

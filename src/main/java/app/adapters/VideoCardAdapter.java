@@ -41,7 +41,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
     private viewmodels.CatalogViewModel viewModel;
     private int lastPosition = -1;
     private boolean animateItems = true;
-    private int animationDuration = 2;
+    private int animationStyle = 2;
     private String source;
 
     public VideoCardAdapter(Activity activity, viewmodels.CatalogViewModel viewModel, List<MovieDetails> videos, String source, boolean requiresLogin) {
@@ -133,7 +133,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
         // Only positions past the highest seen animate. Once any scroll happens, -1 is passed
         // instead of the position.
         if (position > lastPosition) {
-            utils.ViewAnimator.animate(view, animateItems ? position : -1, animationDuration);
+            utils.ViewAnimator.animate(view, animateItems ? position : -1, animationStyle);
             lastPosition = position;
         }
     }
