@@ -23,26 +23,26 @@ import tasks.DownloadTask;
 import utils.AccessChecker;
 
 /**
- * Lists download options for a title. A type of true picks the vertical row layout.
+ * Lists download options for a title, in the vertical row layout when vertical is true.
  */
 public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.DownloadViewHolder> {
     private List<MovieDetails> items = new ArrayList<>();
     private Activity activity;
-    private boolean type;
+    private boolean vertical;
     private View currentView = null;
     private DownloadCallback callback;
 
-    public DownloadAdapter(Activity activity, List<MovieDetails> items, boolean type, DownloadCallback callback) {
+    public DownloadAdapter(Activity activity, List<MovieDetails> items, boolean vertical, DownloadCallback callback) {
         this.activity = activity;
         this.items = items;
-        this.type = type;
+        this.vertical = vertical;
         this.callback = callback;
     }
 
     @Override
     public DownloadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        if (type) {
+        if (vertical) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_download_item_vertical, parent, false);
             currentView = view;
