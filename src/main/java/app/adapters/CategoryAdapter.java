@@ -33,8 +33,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
      */
     CategoryViewHolder holder;
 
-    public CategoryAdapter(Context ctx, List<CategoryModel> caegories, String style) {
-        this.items = caegories;
+    public CategoryAdapter(Context ctx, List<CategoryModel> categories, String style) {
+        this.items = categories;
         this.context = ctx;
         this.style = style;
     }
