@@ -30,7 +30,7 @@ public class GenreListAdapter extends
     private List<Category> genres = new ArrayList<>();
     private List<MovieDetails> movies = new ArrayList<>();
     private Context context;
-    private boolean landscape;
+    private boolean requireLogin;
 
     //animations
     private int lastAnimatedPosition = -1;
@@ -38,9 +38,9 @@ public class GenreListAdapter extends
     private int animationStyle = 2;
 
 
-    public GenreListAdapter(List<Category> genres, boolean landscape, Context context) {
+    public GenreListAdapter(List<Category> genres, boolean requireLogin, Context context) {
         this.genres = genres;
-        this.landscape = landscape;
+        this.requireLogin = requireLogin;
         this.context=context;
     }
 
@@ -63,7 +63,7 @@ public class GenreListAdapter extends
 
         // A new adapter and layout manager are created on every bind, so a row's horizontal scroll
         // position is lost when its holder is rebound.
-        ImageAlbumAdapter adapter = new ImageAlbumAdapter(context, genre.getMovies(), landscape);
+        ImageAlbumAdapter adapter = new ImageAlbumAdapter(context, genre.getMovies(), requireLogin);
         genreRowViewHolder.itemsRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         genreRowViewHolder.itemsRecycler.setAdapter(adapter);
 
