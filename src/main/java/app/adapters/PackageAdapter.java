@@ -24,10 +24,10 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.PackageV
     private Context context;
     private String separator;
 
-    public PackageAdapter(Context context, List<PurchasePackage> items, String s) {
+    public PackageAdapter(Context context, List<PurchasePackage> items, String separator) {
         this.context = context;
         this.items = items;
-        this.separator = s;
+        this.separator = separator;
     }
 
     public class PackageViewHolder extends RecyclerView.ViewHolder {
