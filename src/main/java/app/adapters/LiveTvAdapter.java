@@ -54,17 +54,17 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.LiveTvView
     private Context context;
     private List<LiveChannel> items;
     private String type;
-    private CatalogViewModel castManager;
+    private CatalogViewModel viewModel;
     private boolean loginRequired;
 
     private int lastPosition = -1;
     private boolean animate = true;
-    private int animationDuration = 2;
+    private int animationStyle = 2;
 
     private void animateItem(View v, int pos) {
         if (pos > lastPosition) {
             ViewAnimator.animate(
-                    v, animate ? pos : -1, animationDuration);
+                    v, animate ? pos : -1, animationStyle);
             lastPosition = pos;
         }
     }
@@ -74,13 +74,13 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.LiveTvView
      * act serves as both Activity and Context. When type equals DetailsActivity.DETAILS_TYPE it
      * has to be a DetailsActivity, because openDetails casts it.
      */
-    public LiveTvAdapter(Activity act, List<LiveChannel> items, CatalogViewModel cast, boolean loginRequired, String type) {
+    public LiveTvAdapter(Activity act, List<LiveChannel> items, CatalogViewModel viewModel, boolean loginRequired, String type) {
         this.activity = act;
         this.context = act;
         this.items = items;
         this.type = type;
         this.loginRequired = loginRequired;
-        this.castManager = cast;
+        this.viewModel = viewModel;
     }
 
     public class LiveTvViewHolder extends RecyclerView.ViewHolder {

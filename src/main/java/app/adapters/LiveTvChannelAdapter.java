@@ -49,26 +49,26 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
      */
     private int animatedPosition = -1;
     private boolean animateItems = true;
-    private int animationDuration = 2;
+    private int animationStyle = 2;
     /**
      * The channel of the latest bind; a tap reads its own card's channel by adapter position.
      */
     private LiveChannel currentChannel;
     private String source;
-    private viewmodels.CatalogViewModel listener;
+    private viewmodels.CatalogViewModel viewModel;
 
-    public LiveTvChannelAdapter(Activity activity, List<LiveChannel> channels, viewmodels.CatalogViewModel listener, boolean requiresLogin, String source) {
+    public LiveTvChannelAdapter(Activity activity, List<LiveChannel> channels, viewmodels.CatalogViewModel viewModel, boolean requiresLogin, String source) {
         this.activity = activity;
         this.channels = channels;
         this.source = source;
         this.requiresLogin = requiresLogin;
-        this.listener = listener;
+        this.viewModel = viewModel;
     }
 
     // Loads the stream variants of a channel and lets the user pick one
-    private void fetchStreams(String countryCode, String channelTitle, String paid) {
+    private void fetchStreams(String vType, String contentKey, String paid) {
         LiveTvApi apiService = RetrofitClient.getClient().create(LiveTvApi.class);
-        Call<StreamResponse> call = apiService.getStreams(AppConfig.apiKey, countryCode, channelTitle);
+        Call<StreamResponse> call = apiService.getStreams(AppConfig.apiKey, vType, contentKey);
         call.enqueue(new Callback<StreamResponse>() {
             @Override
             public void onResponse(Call<StreamResponse> call, Response<StreamResponse> response) {
@@ -103,12 +103,11 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
                         protocols.add(streamItem.getProtocol());
                         notes.add(streamItem.getNote());
                     }
-                    // cart adapter is instantiated
-                    ArrayAdapter<String> cart_adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_dropdown_item_1line, titles);
+                    ArrayAdapter<String> qualityAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_dropdown_item_1line, titles);
 
                     AlertDialog.Builder dialog_alert_builder = new AlertDialog.Builder(activity);
                     dialog_alert_builder.setTitle("Stream Quality");
-                    dialog_alert_builder.setAdapter(cart_adapter, new DialogInterface.OnClickListener() {
+                    dialog_alert_builder.setAdapter(qualityAdapter, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int position) {
                             PlaybackModel videoModel;
@@ -146,7 +145,7 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
                                 videoModel = new PlaybackModel();
                             }
 
-                            videoModel.setContentKey(channelTitle);
+                            videoModel.setContentKey(contentKey);
                             videoModel.setTitle(titles.get(position));
                             videoModel.setDescription(stream.getDescription());
                             // The type is always "hls", whatever protocol the chosen row reports.
@@ -238,7 +237,7 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
         // Only positions past the highest one seen animate, so scrolling back never replays. After
         // the first scroll, -1 replaces the position argument.
         if (position > animatedPosition) {
-            utils.ViewAnimator.animate(view, animateItems ? position : -1, animationDuration);
+            utils.ViewAnimator.animate(view, animateItems ? position : -1, animationStyle);
             animatedPosition = position;
         }
     }
@@ -259,7 +258,7 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // "tv" is sent as the country code for every channel. A card with no position
+                    // "tv" is sent as the vType for every channel. A card with no position
                     // (being removed, or before layout settles) or a null entry does nothing.
                     int position = getAdapterPosition();
                     if (position != RecyclerView.NO_POSITION && channels.get(position) != null) {

@@ -27,7 +27,7 @@ import responses.StreamResponse;
 
 /**
  * Cards built from MovieDetails whose fields are read as: genre is the title, description is the
- * image URL, country is the country code and vType, title is the stream id, and thumbnail is the
+ * image URL, country is the vType, title is the stream id, and thumbnail is the
  * paid value.
  */
 public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.VideoViewHolder> {
@@ -38,28 +38,28 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
     private List<MovieDetails> videos = new ArrayList<>();
     Activity activity;
     boolean requiresLogin;
-    private viewmodels.CatalogViewModel listener;
+    private viewmodels.CatalogViewModel viewModel;
     private int lastPosition = -1;
     private boolean animateItems = true;
-    private int animationDuration = 2;
+    private int animationStyle = 2;
     private String source;
 
-    public VideoCardAdapter(Activity activity, viewmodels.CatalogViewModel listener, List<MovieDetails> videos, String source, boolean requiresLogin) {
+    public VideoCardAdapter(Activity activity, viewmodels.CatalogViewModel viewModel, List<MovieDetails> videos, String source, boolean requiresLogin) {
         this.videos = videos;
         this.activity = activity;
         this.source = source;
         this.requiresLogin = requiresLogin;
-        this.listener = listener;
+        this.viewModel = viewModel;
     }
 
     /**
      * The response is handled in StreamSourceCallback, which reads requiresLogin, activity and
      * openDetails from this adapter.
      */
-    private void fetchStreams(String countryCode, String channelTitle, String paid, final MovieDetails movie) {
+    private void fetchStreams(String vType, String contentKey, String paid, final MovieDetails movie) {
         LiveTvApi apiService = RetrofitClient.getClient().create(LiveTvApi.class);
-        Call<StreamResponse> call = apiService.getStreams(AppConfig.apiKey, countryCode, channelTitle);
-        call.enqueue(new StreamSourceCallback(this, channelTitle, paid, movie));
+        Call<StreamResponse> call = apiService.getStreams(AppConfig.apiKey, vType, contentKey);
+        call.enqueue(new StreamSourceCallback(this, contentKey, paid, movie));
     }
 
     /**
@@ -133,7 +133,7 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
         // Only positions past the highest seen animate. Once any scroll happens, -1 is passed
         // instead of the position.
         if (position > lastPosition) {
-            utils.ViewAnimator.animate(view, animateItems ? position : -1, animationDuration);
+            utils.ViewAnimator.animate(view, animateItems ? position : -1, animationStyle);
             lastPosition = position;
         }
     }

@@ -60,7 +60,7 @@ public class GenreFragment extends Fragment {
     private List<MovieDetails> genres = new ArrayList<>();
     private RecyclerView recyclerView;
     private GenreAdapter adapter;
-    private AppPrefs presenter;
+    private AppPrefs prefs;
     private SwipeRefreshLayout swipeRefresh;
     private CoordinatorLayout coordinatorLayout;
     private TextView noItemText;
@@ -159,7 +159,7 @@ public class GenreFragment extends Fragment {
 
         });
 
-        presenter = new AppPrefs();
+        prefs = new AppPrefs();
         shimmerView.startShimmer();
 
         if(new NetworkChecker(getContext()).isOnline()){
@@ -192,7 +192,7 @@ public class GenreFragment extends Fragment {
             }
         });
 
-        setupPresenters();
+        setupViewModel();
     }
 
     /**
@@ -279,7 +279,7 @@ public class GenreFragment extends Fragment {
      * The ViewModel is scoped to this fragment, so it lives and dies with this fragment rather
      * than the activity.
      */
-    private void setupPresenters() {
+    private void setupViewModel() {
         CatalogViewModel catalogViewModel = new ViewModelProvider(this).get(CatalogViewModel.class);
         new AdBannerBinder(activity, this, adLayout, catalogViewModel).bind();
         new DataObserver(activity, this, catalogViewModel).observe();

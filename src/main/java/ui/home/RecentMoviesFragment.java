@@ -58,7 +58,7 @@ public class RecentMoviesFragment extends Fragment{
     private List<MovieDetails> extraMovies = new ArrayList<>();
     private RecyclerView recyclerView;
     private MovieCardAdapter adapter;
-    private AppPrefs presenter;
+    private AppPrefs prefs;
     private boolean loading = false;
     private int page = 1;
     private ProgressBar progressBar;
@@ -85,7 +85,7 @@ public class RecentMoviesFragment extends Fragment{
                              Bundle savedInstanceState) {
         activity = (MainActivity) getActivity();
         // This ViewModel comes from the activity scope and is shared with other fragments.
-        // setupPresenters uses a separate fragment-scoped instance.
+        // setupViewModel uses a separate fragment-scoped instance.
         viewModel = new ViewModelProvider(getActivity()).get(CatalogViewModel.class);
         View view = inflater.inflate(R.layout.fragment_movies, null);
         return view;
@@ -123,11 +123,11 @@ public class RecentMoviesFragment extends Fragment{
             menuButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_menu));
             searchIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_search_white));
         }
-        setupPresenters();
+        setupViewModel();
     }
 
     private void initViews(View view){
-        presenter = new AppPrefs();
+        prefs = new AppPrefs();
         swipeRefresh = view.findViewById(R.id.swipe_layout);
         coordinatorLayout = view.findViewById(R.id.coordinator_lyt);
         progressBar = view.findViewById(R.id.item_progress_bar);
@@ -207,13 +207,13 @@ public class RecentMoviesFragment extends Fragment{
         return Long.compare(date2, date1);
     }
 
-    private static int compareMovies(MovieDetails product, MovieDetails entry1, MovieDetails entry2) {
-        final long date1 = Long.parseLong(product.getVideoUrl());
-        return Long.compare(Long.parseLong(product.getVideoUrl()), date1);
+    private static int compareMovies(MovieDetails movie, MovieDetails entry1, MovieDetails entry2) {
+        final long date1 = Long.parseLong(movie.getVideoUrl());
+        return Long.compare(Long.parseLong(movie.getVideoUrl()), date1);
 
     }
 
-    private void setupPresenters() {
+    private void setupViewModel() {
         CatalogViewModel catalogViewModel = new ViewModelProvider(this).get(CatalogViewModel.class);
         new AdBannerBinder(activity, this, adLayout, catalogViewModel).bind();
         new DataObserver(activity, this, catalogViewModel).observe();
@@ -225,12 +225,12 @@ public class RecentMoviesFragment extends Fragment{
      * description the thumbnail, and cast and country the type.
      */
     public void loadMovies(){
-        final List<PrefsEntry> products = database.query().getEntries("type", "date", "id", "thumbnail", "title");
-        Collections.sort(products, (entry1, entry2) -> compareByDate(entry1, entry2));
+        final List<PrefsEntry> entries = database.query().getEntries("type", "date", "id", "thumbnail", "title");
+        Collections.sort(entries, (entry1, entry2) -> compareByDate(entry1, entry2));
 
         // The count covers every stored type; a cache without movies gets the empty view below
         // the loop.
-        int count = products.size();
+        int count = entries.size();
         loading = false;
 
         if(count == 0){
@@ -246,7 +246,7 @@ public class RecentMoviesFragment extends Fragment{
             coordinatorLayout.setVisibility(View.GONE);
         }
 
-        for(PrefsEntry p : products){
+        for(PrefsEntry p : entries){
             PairList pList = p.getPairs();
             loading = false;
             MovieDetails c = new MovieDetails();

@@ -83,7 +83,7 @@ public class MoviesFragment extends Fragment {
     private CoordinatorLayout coordinatorLayout;
     private CatalogViewModel viewModel;
 
-    private AppPrefs loadingHelper;
+    private AppPrefs prefs;
     private TextView emptyText;
     private RelativeLayout adContainer;
 
@@ -145,7 +145,7 @@ public class MoviesFragment extends Fragment {
      ***********************************************************/
     private void setupViews(View view) {
 
-        loadingHelper = new AppPrefs();
+        prefs = new AppPrefs();
         adContainer = view.findViewById(R.id.adView);
         progressBar = view.findViewById(R.id.item_progress_bar);
         shimmerLayout = view.findViewById(R.id.shimmer_view_container);
@@ -322,8 +322,8 @@ public class MoviesFragment extends Fragment {
                         ContentItemDto movieDto = movieDtos.get(i);
                         final MovieDetails movieDetails = new MovieDetails();
                         movieDetails.setDescription(movieDto.getDescription());
-                        // The genre field carries the image URL built from the item's image path
-                        // and the configured base URL.
+                        // The genre field carries the shown title: the image path (the thumbnail)
+                        // read through ImageUrlBuilder with the stored key.
                         movieDetails.setGenre(ImageUrlBuilder.build(movieDto.getImagePath(), ConfigStore.getToken(getContext())));
                         movieDetails.setYear(movieDto.getYear());
                         movieDetails.setCountry("movie");

@@ -21,7 +21,7 @@ import com.bradefen.store.mobile.R;
 import com.bradefen.store.models.MovieDetails;
 import com.bradefen.store.network.RetrofitClient;
 
-import app.adapters.LiveTvAdapter3;
+import app.adapters.TvChannelGridAdapter;
 import entities.TvChannel;
 import api.LiveTvService;
 import utils.AccessChecker;
@@ -41,7 +41,7 @@ import java.util.List;
 
 public class ItemTVActivity extends AppCompatActivity {
     private boolean isLoading;
-    private LiveTvAdapter3 adapter;
+    private TvChannelGridAdapter adapter;
     private CoordinatorLayout coordinatorLayout;
     private TextView emptyTextView;
     private RelativeLayout adContainer;
@@ -81,7 +81,7 @@ public class ItemTVActivity extends AppCompatActivity {
         this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DimenUtil.dpToPx(this, 12), true));
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setNestedScrollingEnabled(false);
-        this.adapter = new LiveTvAdapter3(this, this.items, AccessChecker.getAccess(this.viewModel), "ItemTVActivity");
+        this.adapter = new TvChannelGridAdapter(this, this.items, AccessChecker.getAccess(this.viewModel), "ItemTVActivity");
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

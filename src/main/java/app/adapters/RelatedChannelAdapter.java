@@ -40,7 +40,7 @@ import utils.ViewAnimator;
  * Grid of live TV channels. Tapping a card fetches that channel's streams and lets the user pick
  * one in a dialog. It then checks access and opens DetailsActivity with the chosen stream.
  */
-public class LiveTvAdapter2 extends RecyclerView.Adapter<LiveTvAdapter2.LiveTvHolder> {
+public class RelatedChannelAdapter extends RecyclerView.Adapter<RelatedChannelAdapter.LiveTvHolder> {
 
     private List<MovieDetails> items = new ArrayList<>();
     private Activity activity;
@@ -72,7 +72,7 @@ public class LiveTvAdapter2 extends RecyclerView.Adapter<LiveTvAdapter2.LiveTvHo
      * items is kept by reference, so later changes to the caller's list show after a notify call.
      * source must not be null, because openDetails calls equals on it.
      */
-    public LiveTvAdapter2(List<MovieDetails> items, Activity activity,boolean requireLogin, String source) {
+    public RelatedChannelAdapter(List<MovieDetails> items, Activity activity,boolean requireLogin, String source) {
         this.items = items;
         this.activity = activity;
         this.source = source;
@@ -153,11 +153,11 @@ public class LiveTvAdapter2 extends RecyclerView.Adapter<LiveTvAdapter2.LiveTvHo
      * Builds one dialog row per stream. Row 0 is the response's top-level stream, followed by each
      * StreamItem in order. With two stream items the dialog has three rows, indexes 0 to 2.
      */
-    private void loadStreamQualities(String cKey, String paid) {
+    private void loadStreamQualities(String contentKey, String paid) {
         String category = "tv";
 
             RetrofitClient.getClient().create(LiveTvApi.class)
-                    .getStreams(AppConfig.apiKey, category, cKey)
+                    .getStreams(AppConfig.apiKey, category, contentKey)
                     .enqueue(new Callback<StreamResponse>() {
                         @Override
                         public void onResponse(Call<StreamResponse> call, Response<StreamResponse> response) {
@@ -165,7 +165,7 @@ public class LiveTvAdapter2 extends RecyclerView.Adapter<LiveTvAdapter2.LiveTvHo
                             if (response.code() == 200) {
                                 if (response.body()!=null) {
                                     StreamResponse streamResponse = response.body();
-                                    MovieDetails items = new MovieDetails();
+                                    MovieDetails details = new MovieDetails();
 
                                     List<String> titles = new ArrayList<>();
                                     List<String> videoUrls = new ArrayList<>();
@@ -187,10 +187,10 @@ public class LiveTvAdapter2 extends RecyclerView.Adapter<LiveTvAdapter2.LiveTvHo
 
                                     for (int i = 0; i < streams.size(); i++) {
                                         StreamItem item = streams.get(i);
-                                        items.setGenre(item.getTitle());
-                                        items.setLanguage(item.getVideoUrl());
+                                        details.setGenre(item.getTitle());
+                                        details.setLanguage(item.getVideoUrl());
 
-                                        items.setCast(item.getVideoType());
+                                        details.setCast(item.getVideoType());
 
 
                                         titles.add(item.getTitle());
@@ -244,7 +244,7 @@ public class LiveTvAdapter2 extends RecyclerView.Adapter<LiveTvAdapter2.LiveTvHo
                                             // The video type is fixed to "hls" whatever the row's
                                             // own type.
                                             PlaybackModel playbackModel = new PlaybackModel();
-                                            playbackModel.setContentKey(cKey);
+                                            playbackModel.setContentKey(contentKey);
                                             playbackModel.setTitle(titles.get(position));
                                             playbackModel.setDescription(streamResponse.getProgramId());
                                             playbackModel.setVideoType("hls");
