@@ -12,21 +12,21 @@ public interface CastDeviceController extends IInterface {
    * CastDeviceControllerProxy sends every method one-way. Calls return before the remote side
    * handles them, and no remote exception comes back.
    */
-  void onStart();
+  void disconnect();
 
-  void sendCustomMessage(String messageId, LaunchOptions messageData);
+  void launchApplication(String applicationId, LaunchOptions launchOptions);
 
-  void onStop();
+  void requestStatus();
 
-  void leaveSession(String namespace);
+  void registerNamespace(String namespace);
 
-  void sendMessageWithId(String namespace, String namespaceList, long requestId);
+  void sendMessage(String namespace, String message, long requestId);
 
-  void launchApplication(String namespace, String senderId, CastCallbackData callbackData);
+  void joinApplication(String applicationId, String sessionId, CastCallbackData joinOptions);
 
-  void onMessageReceived(String namespaceList);
+  void stopApplication(String sessionId);
 
-  void joinSession(String namespace);
+  void unregisterNamespace(String namespace);
 
   void setVolume(double deltaApplicationVolume, double volumeLevelDb, boolean isMuted);
 }

@@ -13,28 +13,28 @@ public final class CastDeviceControllerProxy extends RemoteProxy implements Cast
     }
 
     @Override /* com.google.android.gms.cast.internal.ICastDeviceController */
-    public final void onStart() {
+    public final void disconnect() {
         // Transaction 1 carries only the interface token.
         transactOneway(1, obtainRequestParcel());
     }
 
     @Override /* com.google.android.gms.cast.internal.ICastDeviceController */
-    public final void sendCustomMessage(String messageId, LaunchOptions messageData) {
-        // Transaction 13: the id string, then the message object.
+    public final void launchApplication(String applicationId, LaunchOptions launchOptions) {
+        // Transaction 13: the application id, then the launch options.
         Parcel inParcel = obtainRequestParcel();
-        inParcel.writeString(messageId);
-        ParcelUtil.writeParcelableNullable(inParcel, messageData);
+        inParcel.writeString(applicationId);
+        ParcelUtil.writeParcelableNullable(inParcel, launchOptions);
         transactOneway(13, inParcel);
     }
 
     @Override /* com.google.android.gms.cast.internal.ICastDeviceController */
-    public final void onStop() {
+    public final void requestStatus() {
         // Transaction 6 carries only the interface token.
         transactOneway(6, obtainRequestParcel());
     }
 
     @Override /* com.google.android.gms.cast.internal.ICastDeviceController */
-    public final void leaveSession(String namespace) {
+    public final void registerNamespace(String namespace) {
         // Transaction 11 carries a single string.
         Parcel inParcel = obtainRequestParcel();
         inParcel.writeString(namespace);
@@ -42,35 +42,35 @@ public final class CastDeviceControllerProxy extends RemoteProxy implements Cast
     }
 
     @Override /* com.google.android.gms.cast.internal.ICastDeviceController */
-    public final void sendMessageWithId(String namespace, String namespaceList, long requestId) {
+    public final void sendMessage(String namespace, String message, long requestId) {
         // Transaction 9: two strings, then the long request id, in this order.
         Parcel inParcel = obtainRequestParcel();
         inParcel.writeString(namespace);
-        inParcel.writeString(namespaceList);
+        inParcel.writeString(message);
         inParcel.writeLong(requestId);
         transactOneway(9, inParcel);
     }
 
     @Override /* com.google.android.gms.cast.internal.ICastDeviceController */
-    public final void launchApplication(String namespace, String senderId, CastCallbackData callbackData) {
-        // Transaction 14: two strings, then the callback data.
+    public final void joinApplication(String applicationId, String sessionId, CastCallbackData joinOptions) {
+        // Transaction 14: two strings, then the join options.
         Parcel inParcel = obtainRequestParcel();
-        inParcel.writeString(namespace);
-        inParcel.writeString(senderId);
-        ParcelUtil.writeParcelableNullable(inParcel, callbackData);
+        inParcel.writeString(applicationId);
+        inParcel.writeString(sessionId);
+        ParcelUtil.writeParcelableNullable(inParcel, joinOptions);
         transactOneway(14, inParcel);
     }
 
     @Override /* com.google.android.gms.cast.internal.ICastDeviceController */
-    public final void onMessageReceived(String namespaceList) {
+    public final void stopApplication(String sessionId) {
         // Transaction 5 carries a single string.
         Parcel inParcel = obtainRequestParcel();
-        inParcel.writeString(namespaceList);
+        inParcel.writeString(sessionId);
         transactOneway(5, inParcel);
     }
 
     @Override /* com.google.android.gms.cast.internal.ICastDeviceController */
-    public final void joinSession(String namespace) {
+    public final void unregisterNamespace(String namespace) {
         // Transaction 12 carries a single string.
         Parcel inParcel = obtainRequestParcel();
         inParcel.writeString(namespace);
