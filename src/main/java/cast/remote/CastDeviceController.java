@@ -2,7 +2,7 @@ package cast.remote;
 
 import android.os.IInterface;
 
-import cast.core.CastCallbackData;
+import cast.core.JoinOptions;
 import com.google.android.gms.cast.LaunchOptions;
 
 /** Interface corresponding to ICastDeviceController. */
@@ -22,7 +22,7 @@ public interface CastDeviceController extends IInterface {
 
   void sendMessage(String namespace, String message, long requestId);
 
-  void joinApplication(String applicationId, String sessionId, CastCallbackData joinOptions);
+  void joinApplication(String applicationId, String sessionId, JoinOptions joinOptions);
 
   void stopApplication(String sessionId);
 

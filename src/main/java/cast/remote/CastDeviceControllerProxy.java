@@ -3,7 +3,7 @@ package cast.remote;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import cast.core.CastCallbackData;
+import cast.core.JoinOptions;
 import com.google.android.gms.cast.LaunchOptions;
 
 public final class CastDeviceControllerProxy extends RemoteProxy implements CastDeviceController {
@@ -52,7 +52,7 @@ public final class CastDeviceControllerProxy extends RemoteProxy implements Cast
     }
 
     @Override /* com.google.android.gms.cast.internal.ICastDeviceController */
-    public final void joinApplication(String applicationId, String sessionId, CastCallbackData joinOptions) {
+    public final void joinApplication(String applicationId, String sessionId, JoinOptions joinOptions) {
         // Transaction 14: two strings, then the join options.
         Parcel inParcel = obtainRequestParcel();
         inParcel.writeString(applicationId);

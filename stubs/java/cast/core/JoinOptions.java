@@ -6,7 +6,7 @@ import android.os.Parcel;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class CastCallbackData extends AbstractSafeParcelable {
+public final class JoinOptions extends AbstractSafeParcelable {
 
   /** An object block with no fields. */
   @Override
