@@ -11,26 +11,26 @@ public interface MediaRouterRemote extends IInterface {
    */
   void registerCallback(Bundle bundle, MediaRouterCallback callback);
 
-  void onRouteChanged(Bundle bundle, int callType);
+  void addCallback(Bundle selector, int flags);
 
-  void onRouteAdded(Bundle bundle);
+  void removeCallback(Bundle selector);
 
-  boolean isRouteSelectable(Bundle bundle, int callType);
+  boolean isRouteAvailable(Bundle selector, int flags);
 
-  void onRouteRemoved(String routeId);
+  void selectRoute(String routeId);
 
-  void onStart();
+  void selectDefaultRoute();
 
-  boolean isDiscoveryEnabled();
+  boolean isDefaultRouteSelected();
 
   Bundle getRouteExtras(String routeId);
 
-  String getRouteId();
+  String getSelectedRouteId();
 
   /**
    * The stub ignores this result and replies with a fixed version.
    */
   int getVersion();
 
-  void onSessionEnded();
+  void clearCallbacks();
 }

@@ -41,7 +41,7 @@ public abstract class MediaRouterStub extends RpcStub implements MediaRouterRemo
         {
           // Java evaluates arguments left to right, so the bundle is read before the int, which
           // matches the write order.
-          onRouteChanged(
+          addCallback(
               ParcelUtil.readParcelable(inputParcel, Bundle.CREATOR), 
               inputParcel.readInt());
           outputParcel.writeNoException();
@@ -49,37 +49,37 @@ public abstract class MediaRouterStub extends RpcStub implements MediaRouterRemo
         }
       case 3:
         {
-          onRouteAdded(ParcelUtil.readParcelable(inputParcel, Bundle.CREATOR));
+          removeCallback(ParcelUtil.readParcelable(inputParcel, Bundle.CREATOR));
           outputParcel.writeNoException();
           break;
         }
       case 4:
         {
           // The bundle is read before the int; the boolean result is written after the status.
-          boolean isRouteSelectable =
-              isRouteSelectable(
+          boolean isRouteAvailable =
+              isRouteAvailable(
                   ParcelUtil.readParcelable(inputParcel, Bundle.CREATOR), 
                   inputParcel.readInt());
           outputParcel.writeNoException();
-          ParcelUtil.writeBoolean(outputParcel, isRouteSelectable);
+          ParcelUtil.writeBoolean(outputParcel, isRouteAvailable);
           break;
         }
       case 5:
         {
-          onRouteRemoved(inputParcel.readString());
+          selectRoute(inputParcel.readString());
           outputParcel.writeNoException();
           break;
         }
       case 6:
         {
-          onStart();
+          selectDefaultRoute();
           outputParcel.writeNoException();
           break;
         }
 
       case 7:
         {
-          boolean b = isDiscoveryEnabled();
+          boolean b = isDefaultRouteSelected();
           outputParcel.writeNoException();
           ParcelUtil.writeBoolean(outputParcel, b);
           break;
@@ -95,7 +95,7 @@ public abstract class MediaRouterStub extends RpcStub implements MediaRouterRemo
         }
       case 9:
         {
-          String id = getRouteId();
+          String id = getSelectedRouteId();
           outputParcel.writeNoException();
           outputParcel.writeString(id);
           break;
@@ -110,7 +110,7 @@ public abstract class MediaRouterStub extends RpcStub implements MediaRouterRemo
         }
       case 11:
         {
-          onSessionEnded();
+          clearCallbacks();
           outputParcel.writeNoException();
           break;
         }
