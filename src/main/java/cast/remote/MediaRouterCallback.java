@@ -11,18 +11,18 @@ public interface MediaRouterCallback extends IInterface {
    * Every method is a two-way call in the proxy, so a failure reported by the remote side surfaces
    * as RemoteException. Transaction codes do not follow declaration order.
    */
-  void onRouteDetailsChanged(String routeId, Bundle bundle, int state)
+  void onRouteUnselected(String routeId, Bundle bundle, int reason)
       throws RemoteException;
 
-  void onRouteUnselected(String routeId, Bundle bundle)
+  void onRouteChanged(String routeId, Bundle bundle)
       throws RemoteException;
 
-  void onRouteSelected(String sessionCategory, Bundle bundle)
+  void onRouteRemoved(String routeId, Bundle bundle)
       throws RemoteException;
 
-  void onRouteVolumeChanged(String routeId, Bundle bundle)
+  void onRouteSelected(String routeId, Bundle bundle)
       throws RemoteException;
 
-  void onRouteMessage(String routeId, Bundle bundle)
+  void onRouteAdded(String routeId, Bundle bundle)
       throws RemoteException;
 }

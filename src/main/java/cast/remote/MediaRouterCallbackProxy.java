@@ -14,18 +14,18 @@ public final class MediaRouterCallbackProxy extends RemoteProxy implements Media
     }
 
     @Override
-    public final void onRouteDetailsChanged(String routeId, Bundle bundle, int state) throws RemoteException {
+    public final void onRouteUnselected(String routeId, Bundle bundle, int reason) throws RemoteException {
       // Transaction 6. The string, the bundle and then the int must match the remote read order.
       Parcel inputParcel = obtainRequestParcel();
       inputParcel.writeString(routeId);
       ParcelUtil.writeParcelableNullable(inputParcel, bundle);
-      inputParcel.writeInt(state);
+      inputParcel.writeInt(reason);
       // Blocks until the reply arrives and rethrows any exception the reply reports.
       transact(6, inputParcel);
     }
 
     @Override
-    public final void onRouteUnselected(String routeId, Bundle bundle) throws RemoteException {
+    public final void onRouteChanged(String routeId, Bundle bundle) throws RemoteException {
       // Transaction 2, with the route id written before the bundle.
       Parcel inputParcel = obtainRequestParcel();
       inputParcel.writeString(routeId);
@@ -34,16 +34,16 @@ public final class MediaRouterCallbackProxy extends RemoteProxy implements Media
     }
 
     @Override
-    public final void onRouteSelected(String sessionCategory, Bundle bundle) throws RemoteException {
-      // Transaction 3, with the session category written before the bundle.
+    public final void onRouteRemoved(String routeId, Bundle bundle) throws RemoteException {
+      // Transaction 3, with the route id written before the bundle.
       Parcel inputParcel = obtainRequestParcel();
-      inputParcel.writeString(sessionCategory);
+      inputParcel.writeString(routeId);
       ParcelUtil.writeParcelableNullable(inputParcel, bundle);
       transact(3, inputParcel);
     }
 
     @Override
-    public final void onRouteVolumeChanged(String routeId, Bundle bundle) throws RemoteException {
+    public final void onRouteSelected(String routeId, Bundle bundle) throws RemoteException {
       // Transaction 4, with the route id written before the bundle.
       Parcel inputParcel = obtainRequestParcel();
       inputParcel.writeString(routeId);
@@ -52,7 +52,7 @@ public final class MediaRouterCallbackProxy extends RemoteProxy implements Media
     }
 
     @Override
-    public final void onRouteMessage(String routeId, Bundle bundle) throws RemoteException {
+    public final void onRouteAdded(String routeId, Bundle bundle) throws RemoteException {
       // Transaction 1, with the route id written before the bundle.
       Parcel inputParcel = obtainRequestParcel();
       inputParcel.writeString(routeId);
