@@ -22,13 +22,13 @@ public interface CastDynamiteModule extends IInterface {
    * The proxy writes arguments in declaration order, and the remote reader must use the same
    * order. Each method returns an interface built from the binder in the reply.
    */
-  SessionBinder createSessionFactory(String appId, String sessionCategory, SessionParams params);
+  SessionBinder newSessionImpl(String appId, String sessionCategory, SessionParams params);
 
   /**
    * The proxy writes the int, boolean and long arguments in exactly this order and at these
    * widths.
    */
-  BitmapFetcher createMediaRouter(
+  BitmapFetcher newFetchBitmapTaskImpl(
       IObjectWrapper context,
       ProgressPublisher publisher,
       int desiredWidth,
@@ -42,19 +42,19 @@ public interface CastDynamiteModule extends IInterface {
   /**
    * In the proxy this goes out as transaction 1, with the map written last.
    */
-  RouteFilter createDeviceController(
+  RouteFilter newCastContextImpl(
       IObjectWrapper context,
       CastOptions options,
       MediaRouterRemote callback,
       Map clientRegistrationData);
 
-  DataChannel createCastSession(
+  DataChannel newMediaNotificationServiceImpl(
       IObjectWrapper context,
       IObjectWrapper sessionString,
       IObjectWrapper namespace,
       CastMediaOptions channelOptions);
 
-  ReceiverHandle createSessionHelper(
+  ReceiverHandle newReconnectionServiceImpl(
       IObjectWrapper context,
       IObjectWrapper resumeSessionId,
       IObjectWrapper namespaces);
@@ -62,7 +62,7 @@ public interface CastDynamiteModule extends IInterface {
   /**
    * Options come first here, unlike the other factory methods, where the context leads.
    */
-  CallbackHandle createCastContext(
+  CallbackHandle newCastSessionImpl(
       CastOptions options,
       IObjectWrapper context,
       ClientParams clientParams);

@@ -24,7 +24,7 @@ public final class CastDynamiteModuleProxy extends RemoteProxy implements CastDy
   }
 
   @Override
-  public final SessionBinder createSessionFactory(String appId, String sessionCategory, SessionParams params) {
+  public final SessionBinder newSessionImpl(String appId, String sessionCategory, SessionParams params) {
     Parcel parcel = obtainRequestParcel();
     parcel.writeString(appId);
     parcel.writeString(sessionCategory);
@@ -39,7 +39,7 @@ public final class CastDynamiteModuleProxy extends RemoteProxy implements CastDy
   }
 
   @Override
-  public final BitmapFetcher createMediaRouter(
+  public final BitmapFetcher newFetchBitmapTaskImpl(
       IObjectWrapper context,
       ProgressPublisher publisher,
       int desiredWidth,
@@ -71,7 +71,7 @@ public final class CastDynamiteModuleProxy extends RemoteProxy implements CastDy
   }
 
   @Override
-  public final RouteFilter createDeviceController(
+  public final RouteFilter newCastContextImpl(
       IObjectWrapper context,
       CastOptions options,
       MediaRouterRemote callback,
@@ -90,7 +90,7 @@ public final class CastDynamiteModuleProxy extends RemoteProxy implements CastDy
   }
 
   @Override
-  public final DataChannel createCastSession(
+  public final DataChannel newMediaNotificationServiceImpl(
       IObjectWrapper context, 
       IObjectWrapper sessionString, 
       IObjectWrapper namespace,
@@ -110,7 +110,7 @@ public final class CastDynamiteModuleProxy extends RemoteProxy implements CastDy
   }
 
   @Override
-  public final ReceiverHandle createSessionHelper(
+  public final ReceiverHandle newReconnectionServiceImpl(
       IObjectWrapper context, 
       IObjectWrapper resumeSessionId, 
       IObjectWrapper namespaces)
@@ -128,7 +128,7 @@ public final class CastDynamiteModuleProxy extends RemoteProxy implements CastDy
   }
 
   @Override
-  public final CallbackHandle createCastContext(
+  public final CallbackHandle newCastSessionImpl(
       CastOptions options,
       IObjectWrapper context,
       ClientParams clientParams) {
