@@ -3,7 +3,7 @@ package cast.remote;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cast.core.MediaQueue;
+import cast.core.EqualizerSettings;
 import com.google.android.gms.cast.ApplicationMetadata;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
@@ -12,12 +12,12 @@ public final class MediaInfoCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     // Fields missing from the parcel keep these values, which differ from the no-argument
     // constructor's NaN and -1 defaults.
-    boolean live = false;
-    int trackIndex = 0;
+    boolean muteState = false;
+    int activeInputState = 0;
     ApplicationMetadata metadata = null;
-    int volume = 0;
-    MediaQueue settings = null;
-    double d = 0.0;
+    int standbyState = 0;
+    EqualizerSettings equalizerSettings = null;
+    double volume = 0.0;
     // Reading stops at the returned end position of this object's block.
     int block = SafeParcelReader.validateObjectHeader(parcel);
 
@@ -25,22 +25,22 @@ public final class MediaInfoCreator implements Parcelable.Creator {
       int header = SafeParcelReader.readHeader(parcel);
       switch (SafeParcelReader.getFieldId(header)) {
         case 2:
-          d = SafeParcelReader.readDouble(parcel, header);
+          volume = SafeParcelReader.readDouble(parcel, header);
           break;
         case 3:
-          live = SafeParcelReader.readBoolean(parcel, header);
+          muteState = SafeParcelReader.readBoolean(parcel, header);
           break;
         case 4:
-          trackIndex = SafeParcelReader.readInt(parcel, header);
+          activeInputState = SafeParcelReader.readInt(parcel, header);
           break;
         case 5:
           metadata = SafeParcelReader.createParcelable(parcel, header, ApplicationMetadata.CREATOR);
           break;
         case 6:
-          volume = SafeParcelReader.readInt(parcel, header);
+          standbyState = SafeParcelReader.readInt(parcel, header);
           break;
         case 7:
-          settings = SafeParcelReader.createParcelable(parcel, header, MediaQueue.CREATOR);
+          equalizerSettings = SafeParcelReader.createParcelable(parcel, header, EqualizerSettings.CREATOR);
           break;
         // Unknown field ids are skipped, so extra fields from a writer do not break reading.
         default:
@@ -49,7 +49,7 @@ public final class MediaInfoCreator implements Parcelable.Creator {
     }
     // Checks that reading ended exactly at the block end.
     SafeParcelReader.ensureAtEnd(parcel, block);
-    return new MediaInfoParcelable(d, live, trackIndex, metadata, volume, settings);
+    return new MediaInfoParcelable(volume, muteState, activeInputState, metadata, standbyState, equalizerSettings);
   }
 
   @Override

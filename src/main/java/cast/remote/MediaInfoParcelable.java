@@ -3,7 +3,7 @@ package cast.remote;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cast.core.MediaQueue;
+import cast.core.EqualizerSettings;
 import com.google.android.gms.cast.ApplicationMetadata;
 import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
@@ -17,39 +17,39 @@ public final class MediaInfoParcelable extends AbstractSafeParcelable  {
 
     public static final Parcelable.Creator<MediaInfoParcelable> CREATOR = new MediaInfoCreator();
 
-    private double duration;
-    private boolean live;
-    private int trackIndex;
+    private double volume;
+    private boolean muteState;
+    private int activeInputState;
     private ApplicationMetadata metadata;
-    private int volume;
-    private MediaQueue settings;
+    private int standbyState;
+    private EqualizerSettings equalizerSettings;
 
     /**
-     * The defaults mark unknown values: NaN duration, -1 track index and volume, and null metadata
-     * and settings.
+     * The defaults mark unknown values: NaN volume, -1 active-input and standby state, and null
+     * metadata and equalizer settings.
      */
     public MediaInfoParcelable() {
-        this(Double.NaN, /* duration */ 
-                false, /* live */
-                -1, /* trackIndex */
+        this(Double.NaN, /* volume */ 
+                false, /* muteState */
+                -1, /* activeInputState */
                 null, /* metadata */
-                -1, /* volume */ 
-                null /* settings */);
+                -1, /* standbyState */ 
+                null /* equalizerSettings */);
     }
 
     MediaInfoParcelable(
-            double duration,
-            boolean live,
-            int trackIndex,
+            double volume,
+            boolean muteState,
+            int activeInputState,
             ApplicationMetadata metadata,
-            int volume,
-            MediaQueue settings)  {
-        this.duration = duration;
-        this.live = live;
-        this.trackIndex = trackIndex;
-        this.metadata = metadata;
+            int standbyState,
+            EqualizerSettings equalizerSettings)  {
         this.volume = volume;
-        this.settings = settings;
+        this.muteState = muteState;
+        this.activeInputState = activeInputState;
+        this.metadata = metadata;
+        this.standbyState = standbyState;
+        this.equalizerSettings = equalizerSettings;
     }
 
     public final ApplicationMetadata getMetadata() {
@@ -64,36 +64,36 @@ public final class MediaInfoParcelable extends AbstractSafeParcelable  {
             return false;
         MediaInfoParcelable mediaInfoParcelable = (MediaInfoParcelable) obj;
         // Every field takes part in equality. The two nested objects are compared with
-        // Objects.equal instead of ==, and the durations with Double.compare, so an unknown
-        // (NaN) duration equals another, as their hash codes do.
-        return Double.compare(duration, mediaInfoParcelable.duration) == 0
-                && live == mediaInfoParcelable.live
-                && trackIndex == mediaInfoParcelable.trackIndex
+        // Objects.equal instead of ==, and the volumes with Double.compare, so an unknown
+        // (NaN) volume equals another, as their hash codes do.
+        return Double.compare(volume, mediaInfoParcelable.volume) == 0
+                && muteState == mediaInfoParcelable.muteState
+                && activeInputState == mediaInfoParcelable.activeInputState
                 && Objects.equal(metadata, mediaInfoParcelable.metadata)
-                && volume == mediaInfoParcelable.volume
-                && Objects.equal(settings, mediaInfoParcelable.settings);
+                && standbyState == mediaInfoParcelable.standbyState
+                && Objects.equal(equalizerSettings, mediaInfoParcelable.equalizerSettings);
     }
 
     @Override
     public final int hashCode() {
         // Hashes the same six fields that equals compares.
-        return Objects.hashCode(duration, live, trackIndex, metadata, volume, settings);
+        return Objects.hashCode(volume, muteState, activeInputState, metadata, standbyState, equalizerSettings);
     }
 
-    public final int getTrackIndex() {
-        return trackIndex;
+    public final int getActiveInputState() {
+        return activeInputState;
     }
 
-    public final int getVolume() {
+    public final int getStandbyState() {
+        return standbyState;
+    }
+
+    public final double getVolume() {
         return volume;
     }
 
-    public final double getDuration() {
-        return duration;
-    }
-
-    public final boolean isLive() {
-        return live;
+    public final boolean getMuteState() {
+        return muteState;
     }
 
     @Override
@@ -101,16 +101,16 @@ public final class MediaInfoParcelable extends AbstractSafeParcelable  {
         // The start position from beginObjectHeader is passed to finishObjectHeader to close the
         // block. The field ids 2 to 7 used here must match the cases in MediaInfoCreator.
         int start = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeDouble(parcel, 2, duration);
-        SafeParcelWriter.writeBoolean(parcel, 3, live);
-        SafeParcelWriter.writeInt(parcel, 4, trackIndex);
+        SafeParcelWriter.writeDouble(parcel, 2, volume);
+        SafeParcelWriter.writeBoolean(parcel, 3, muteState);
+        SafeParcelWriter.writeInt(parcel, 4, activeInputState);
         SafeParcelWriter.writeParcelable(parcel, 5, metadata, flags, false);
-        SafeParcelWriter.writeInt(parcel, 6, volume);
-        SafeParcelWriter.writeParcelable(parcel, 7, settings, flags, false);
+        SafeParcelWriter.writeInt(parcel, 6, standbyState);
+        SafeParcelWriter.writeParcelable(parcel, 7, equalizerSettings, flags, false);
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
-    public final MediaQueue getSettings() {
-        return settings;
+    public final EqualizerSettings getEqualizerSettings() {
+        return equalizerSettings;
     }
 }

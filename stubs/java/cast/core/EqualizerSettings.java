@@ -8,24 +8,24 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class MediaQueue extends AbstractSafeParcelable {
+public final class EqualizerSettings extends AbstractSafeParcelable {
 
   /** Reads an object block, skipping any fields in it. */
-  public static final Parcelable.Creator<MediaQueue> CREATOR =
-      new Parcelable.Creator<MediaQueue>() {
+  public static final Parcelable.Creator<EqualizerSettings> CREATOR =
+      new Parcelable.Creator<EqualizerSettings>() {
         @Override
-        public MediaQueue createFromParcel(Parcel parcel) {
+        public EqualizerSettings createFromParcel(Parcel parcel) {
           int end = SafeParcelReader.validateObjectHeader(parcel);
           while (parcel.dataPosition() < end) {
             SafeParcelReader.skipUnknownField(parcel, SafeParcelReader.readHeader(parcel));
           }
           SafeParcelReader.ensureAtEnd(parcel, end);
-          return new MediaQueue();
+          return new EqualizerSettings();
         }
 
         @Override
-        public MediaQueue[] newArray(int size) {
-          return new MediaQueue[size];
+        public EqualizerSettings[] newArray(int size) {
+          return new EqualizerSettings[size];
         }
       };
 
