@@ -4,10 +4,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Subclasses decide per item whether it matches and which children it yields.
+ * A collector's slot in a shared flow: allocateLocked claims it, freeLocked gives it back and
+ * returns the continuations to resume.
  */
-public abstract class ChildSelector<F> {
-    public abstract Continuation<Unit>[] getChildren(F item);
+public abstract class AbstractSharedFlowSlot<F> {
+    public abstract Continuation<Unit>[] freeLocked(F flow);
 
-    public abstract boolean matches(F item);
+    public abstract boolean allocateLocked(F flow);
 }
