@@ -2,13 +2,13 @@ package cast.remote;
 
 import android.os.IInterface;
 
-import cast.framework.CallbackHandle;
-import cast.framework.ClientParams;
-import cast.framework.ReceiverHandle;
-import cast.framework.RouteFilter;
-import cast.framework.SessionBinder;
-import cast.framework.SessionParams;
-import cast.media.DataChannel;
+import cast.framework.ICastConnectionController;
+import cast.framework.ICastContext;
+import cast.framework.ICastSession;
+import cast.framework.IReconnectionService;
+import cast.framework.ISession;
+import cast.framework.ISessionProxy;
+import cast.media.IMediaNotificationService;
 import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -22,7 +22,7 @@ public interface CastDynamiteModule extends IInterface {
    * The proxy writes arguments in declaration order, and the remote reader must use the same
    * order. Each method returns an interface built from the binder in the reply.
    */
-  SessionBinder newSessionImpl(String appId, String sessionCategory, SessionParams params);
+  ISession newSessionImpl(String appId, String sessionCategory, ISessionProxy sessionProxy);
 
   /**
    * The proxy writes the int, boolean and long arguments in exactly this order and at these
@@ -42,19 +42,19 @@ public interface CastDynamiteModule extends IInterface {
   /**
    * In the proxy this goes out as transaction 1, with the map written last.
    */
-  RouteFilter newCastContextImpl(
+  ICastContext newCastContextImpl(
       IObjectWrapper context,
       CastOptions options,
       MediaRouterRemote callback,
       Map clientRegistrationData);
 
-  DataChannel newMediaNotificationServiceImpl(
+  IMediaNotificationService newMediaNotificationServiceImpl(
       IObjectWrapper context,
       IObjectWrapper sessionString,
       IObjectWrapper namespace,
       CastMediaOptions channelOptions);
 
-  ReceiverHandle newReconnectionServiceImpl(
+  IReconnectionService newReconnectionServiceImpl(
       IObjectWrapper context,
       IObjectWrapper resumeSessionId,
       IObjectWrapper namespaces);
@@ -62,8 +62,8 @@ public interface CastDynamiteModule extends IInterface {
   /**
    * Options come first here, unlike the other factory methods, where the context leads.
    */
-  CallbackHandle newCastSessionImpl(
+  ICastSession newCastSessionImpl(
       CastOptions options,
       IObjectWrapper context,
-      ClientParams clientParams);
+      ICastConnectionController connectionController);
 }

@@ -3,13 +3,13 @@ package cast.remote;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import cast.framework.CallbackHandle;
-import cast.framework.ClientParams;
-import cast.framework.ReceiverHandle;
-import cast.framework.RouteFilter;
-import cast.framework.SessionBinder;
-import cast.framework.SessionParams;
-import cast.media.DataChannel;
+import cast.framework.ICastConnectionController;
+import cast.framework.ICastContext;
+import cast.framework.ICastSession;
+import cast.framework.IReconnectionService;
+import cast.framework.ISession;
+import cast.framework.ISessionProxy;
+import cast.media.IMediaNotificationService;
 import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -24,18 +24,18 @@ public final class CastDynamiteModuleProxy extends RemoteProxy implements CastDy
   }
 
   @Override
-  public final SessionBinder newSessionImpl(String appId, String sessionCategory, SessionParams params) {
+  public final ISession newSessionImpl(String appId, String sessionCategory, ISessionProxy sessionProxy) {
     Parcel parcel = obtainRequestParcel();
     parcel.writeString(appId);
     parcel.writeString(sessionCategory);
-    ParcelUtil.writeParcelable(parcel, params);
+    ParcelUtil.writeParcelable(parcel, sessionProxy);
     // Transaction 2. transactWithReply has already recycled the request, so the variable now holds
     // the reply.
     parcel = transactWithReply(2, parcel);
-    SessionBinder sessionBinder = SessionBinder.SessionBinderStub.asInterface(parcel.readStrongBinder());
+    ISession session = ISession.Stub.asInterface(parcel.readStrongBinder());
     // The interface keeps its own binder reference, so the reply can be recycled before returning.
     parcel.recycle();
-    return sessionBinder;
+    return session;
   }
 
   @Override
@@ -65,13 +65,13 @@ public final class CastDynamiteModuleProxy extends RemoteProxy implements CastDy
     parcel = transactWithReply(6, parcel);
     // A null binder gives null. A binder in this process gives the local object; any other binder
     // gets a proxy.
-    BitmapFetcher bitmapFetcher = (BitmapFetcher.BitmapFetcherStub.asInterface(parcel.readStrongBinder()));
+    BitmapFetcher bitmapFetcher = BitmapFetcher.BitmapFetcherStub.asInterface(parcel.readStrongBinder());
     parcel.recycle();
     return bitmapFetcher;
   }
 
   @Override
-  public final RouteFilter newCastContextImpl(
+  public final ICastContext newCastContextImpl(
       IObjectWrapper context,
       CastOptions options,
       MediaRouterRemote callback,
@@ -84,13 +84,13 @@ public final class CastDynamiteModuleProxy extends RemoteProxy implements CastDy
     parcel.writeMap(clientRegistrationData);
     // Transaction 1; the reply replaces the already recycled request.
     parcel = transactWithReply(1, parcel);
-    RouteFilter routeFilter = (RouteFilter.RouteFilterStub.asInterface( parcel.readStrongBinder()));
+    ICastContext castContext = ICastContext.Stub.asInterface(parcel.readStrongBinder());
     parcel.recycle();
-    return routeFilter;
+    return castContext;
   }
 
   @Override
-  public final DataChannel newMediaNotificationServiceImpl(
+  public final IMediaNotificationService newMediaNotificationServiceImpl(
       IObjectWrapper context, 
       IObjectWrapper sessionString, 
       IObjectWrapper namespace,
@@ -104,13 +104,13 @@ public final class CastDynamiteModuleProxy extends RemoteProxy implements CastDy
     ParcelUtil.writeParcelableNullable(parcel, channelOptions);
     // Transaction 4; the reply replaces the already recycled request.
     parcel = transactWithReply(4, parcel);
-    DataChannel dataChannel = (DataChannel.DataChannelStub.asInterface(parcel.readStrongBinder()));
+    IMediaNotificationService notificationService = IMediaNotificationService.Stub.asInterface(parcel.readStrongBinder());
     parcel.recycle();
-    return dataChannel;
+    return notificationService;
   }
 
   @Override
-  public final ReceiverHandle newReconnectionServiceImpl(
+  public final IReconnectionService newReconnectionServiceImpl(
       IObjectWrapper context, 
       IObjectWrapper resumeSessionId, 
       IObjectWrapper namespaces)
@@ -122,25 +122,25 @@ public final class CastDynamiteModuleProxy extends RemoteProxy implements CastDy
     ParcelUtil.writeParcelable(parcel, namespaces);
     // Transaction 5; the reply replaces the already recycled request.
     parcel = transactWithReply(5, parcel);
-    ReceiverHandle receiverHandle = (ReceiverHandle.ReceiverHandleStub.asInterface(parcel.readStrongBinder()));
+    IReconnectionService reconnectionService = IReconnectionService.Stub.asInterface(parcel.readStrongBinder());
     parcel.recycle();
-    return receiverHandle;
+    return reconnectionService;
   }
 
   @Override
-  public final CallbackHandle newCastSessionImpl(
+  public final ICastSession newCastSessionImpl(
       CastOptions options,
       IObjectWrapper context,
-      ClientParams clientParams) {
+      ICastConnectionController connectionController) {
     // Options are written before the context in this call.
     Parcel parcel = obtainRequestParcel();
     ParcelUtil.writeParcelableNullable(parcel, options);
     ParcelUtil.writeParcelable(parcel, context);
-    ParcelUtil.writeParcelable(parcel, clientParams);
+    ParcelUtil.writeParcelable(parcel, connectionController);
     // Transaction 3; the reply replaces the already recycled request.
     parcel = transactWithReply(3, parcel);
-    CallbackHandle callbackHandle = (CallbackHandle.CallbackHandleStub.asInterface( parcel.readStrongBinder()));
+    ICastSession castSession = ICastSession.Stub.asInterface(parcel.readStrongBinder());
     parcel.recycle();
-    return callbackHandle;
+    return castSession;
   }
 }

@@ -3,4 +3,4 @@ package cast.framework;
 
 import android.os.IInterface;
 
-public interface SessionParams extends IInterface {}
+public interface ISessionProxy extends IInterface {}

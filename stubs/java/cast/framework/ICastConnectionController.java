@@ -3,4 +3,4 @@ package cast.framework;
 
 import android.os.IInterface;
 
-public interface ClientParams extends IInterface {}
+public interface ICastConnectionController extends IInterface {}

@@ -7,18 +7,18 @@ import android.os.IInterface;
 import cast.remote.RemoteProxy;
 import cast.remote.RpcStub;
 
-public interface RouteFilter extends IInterface {
+public interface ICastContext extends IInterface {
 
   String DESCRIPTOR = "com.google.android.gms.cast.framework.ICastContext";
 
-  final class RouteFilterStub {
-    public static RouteFilter asInterface(IBinder binder) {
-      return RpcStub.asInterface(binder, DESCRIPTOR, RouteFilter.class, RouteFilterProxy::new);
+  final class Stub {
+    public static ICastContext asInterface(IBinder binder) {
+      return RpcStub.asInterface(binder, DESCRIPTOR, ICastContext.class, Proxy::new);
     }
   }
 
-  final class RouteFilterProxy extends RemoteProxy implements RouteFilter {
-    RouteFilterProxy(IBinder binder) {
+  final class Proxy extends RemoteProxy implements ICastContext {
+    Proxy(IBinder binder) {
       super(binder, DESCRIPTOR);
     }
   }

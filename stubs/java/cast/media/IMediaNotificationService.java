@@ -7,18 +7,18 @@ import android.os.IInterface;
 import cast.remote.RemoteProxy;
 import cast.remote.RpcStub;
 
-public interface DataChannel extends IInterface {
+public interface IMediaNotificationService extends IInterface {
 
   String DESCRIPTOR = "com.google.android.gms.cast.framework.media.IMediaNotificationService";
 
-  final class DataChannelStub {
-    public static DataChannel asInterface(IBinder binder) {
-      return RpcStub.asInterface(binder, DESCRIPTOR, DataChannel.class, DataChannelProxy::new);
+  final class Stub {
+    public static IMediaNotificationService asInterface(IBinder binder) {
+      return RpcStub.asInterface(binder, DESCRIPTOR, IMediaNotificationService.class, Proxy::new);
     }
   }
 
-  final class DataChannelProxy extends RemoteProxy implements DataChannel {
-    DataChannelProxy(IBinder binder) {
+  final class Proxy extends RemoteProxy implements IMediaNotificationService {
+    Proxy(IBinder binder) {
       super(binder, DESCRIPTOR);
     }
   }

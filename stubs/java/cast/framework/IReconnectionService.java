@@ -7,18 +7,18 @@ import android.os.IInterface;
 import cast.remote.RemoteProxy;
 import cast.remote.RpcStub;
 
-public interface ReceiverHandle extends IInterface {
+public interface IReconnectionService extends IInterface {
 
   String DESCRIPTOR = "com.google.android.gms.cast.framework.IReconnectionService";
 
-  final class ReceiverHandleStub {
-    public static ReceiverHandle asInterface(IBinder binder) {
-      return RpcStub.asInterface(binder, DESCRIPTOR, ReceiverHandle.class, ReceiverHandleProxy::new);
+  final class Stub {
+    public static IReconnectionService asInterface(IBinder binder) {
+      return RpcStub.asInterface(binder, DESCRIPTOR, IReconnectionService.class, Proxy::new);
     }
   }
 
-  final class ReceiverHandleProxy extends RemoteProxy implements ReceiverHandle {
-    ReceiverHandleProxy(IBinder binder) {
+  final class Proxy extends RemoteProxy implements IReconnectionService {
+    Proxy(IBinder binder) {
       super(binder, DESCRIPTOR);
     }
   }
