@@ -4,8 +4,8 @@ package cast.framework;
 import android.content.Context;
 import android.os.Bundle;
 
-import cast.remote.CastSessionProxy;
-import cast.remote.SessionCallbacks;
+import cast.remote.CastClientFactory;
+import cast.remote.MediaSessionHelper;
 import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastStatusCodes;
 import com.google.android.gms.cast.framework.CastOptions;
@@ -19,8 +19,8 @@ public final class ClientSession extends Session {
       String sessionId,
       CastOptions options,
       Cast.CastApi castApi,
-      SessionCallbacks clientFactory,
-      CastSessionProxy mediaSessionHelper) {
+      CastClientFactory clientFactory,
+      MediaSessionHelper mediaSessionHelper) {
     super(context, category, sessionId);
   }
 

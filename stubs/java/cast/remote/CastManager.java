@@ -14,21 +14,21 @@ final class CastManager {
 
   /** Message callbacks by namespace; guarded by itself. */
   final Map<String, Cast.MessageReceivedCallback> channels = new HashMap<>();
-  final CastDevice deviceController;
-  final Cast.Listener dispatcher;
+  final CastDevice castDevice;
+  final Cast.Listener listener;
 
   CastManager(CastDevice device, Cast.Listener listener) {
-    this.deviceController = device;
-    this.dispatcher = listener;
+    this.castDevice = device;
+    this.listener = listener;
   }
 
   /** A new device status: tells the listener about its application metadata and volume. */
   void applyMediaInfo(MediaInfoParcelable status) {
-    dispatcher.onApplicationMetadataChanged(status.getMetadata());
-    dispatcher.onVolumeChanged();
+    listener.onApplicationMetadataChanged(status.getMetadata());
+    listener.onVolumeChanged();
   }
 
-  void handleStatus(StatusListener status) {
-    dispatcher.onApplicationStatusChanged();
+  void handleStatus(ApplicationStatus status) {
+    listener.onApplicationStatusChanged();
   }
 }

@@ -1,14 +1,14 @@
 package cast.remote;
 
 /**
- * Runnable that passes its captured StatusListener to the owner's handleStatus.
+ * Runnable that passes its captured ApplicationStatus to the owner's handleStatus.
  */
 final class ControllerStatusTask implements Runnable {
 
   private final CastManager owner;
-  private final StatusListener status;
+  private final ApplicationStatus status;
 
-  ControllerStatusTask(CastHost host, CastManager owner, StatusListener status) {
+  ControllerStatusTask(CastHost host, CastManager owner, ApplicationStatus status) {
     this.owner = owner;
     this.status = status;
   }

@@ -11,10 +11,10 @@ import com.google.android.gms.cast.framework.SessionProvider;
 
 public final class DynamiteModuleProvider extends SessionProvider {
   private final CastOptions castOptions;
-  private final SessionFactory sessionFactory;
+  private final MediaRouterImpl mediaRouter;
 
   public DynamiteModuleProvider(
-      Context context, CastOptions castOptions, SessionFactory sessionFactory) {
+      Context context, CastOptions castOptions, MediaRouterImpl mediaRouter) {
     // An empty supported-namespace list selects single-app options built from the receiver
     // application id. Otherwise the multi-app options also carry those namespaces.
     super(
@@ -24,7 +24,7 @@ public final class DynamiteModuleProvider extends SessionProvider {
             : CastMediaControlIntent.categoryForCast(
                 castOptions.getReceiverApplicationId(), castOptions.getSupportedNamespaces()));
     this.castOptions = castOptions;
-    this.sessionFactory = sessionFactory;
+    this.mediaRouter = mediaRouter;
   }
 
   @Override
@@ -35,8 +35,8 @@ public final class DynamiteModuleProvider extends SessionProvider {
         sessionId,
         castOptions,
         Cast.CastApi,
-        new SessionCallbacks(),
-        new CastSessionProxy(getContext(), castOptions, sessionFactory));
+        new CastClientFactory(),
+        new MediaSessionHelper(getContext(), castOptions, mediaRouter));
   }
 
   @Override

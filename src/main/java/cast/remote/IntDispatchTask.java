@@ -1,7 +1,7 @@
 package cast.remote;
 
 /**
- * Runnable that passes its captured int code to the owner's dispatcher.
+ * Runnable that passes its captured int code to the owner's listener.
  */
 final class IntDispatchTask implements Runnable {
 
@@ -15,6 +15,6 @@ final class IntDispatchTask implements Runnable {
 
   @Override
   public final void run() {
-    owner.dispatcher.onApplicationDisconnected(code);
+    owner.listener.onApplicationDisconnected(code);
   }
 }

@@ -22,7 +22,7 @@ final class NamespaceMessageTask implements Runnable {
       listener = (Cast.MessageReceivedCallback) owner.channels.get(namespace);
     }
     if (listener != null) {
-      listener.onMessageReceived(owner.deviceController, namespace, payload);
+      listener.onMessageReceived(owner.castDevice, namespace, payload);
     } else {
       CastManager.LOG.d("Discarded message for unknown namespace '%s'", namespace);
     }

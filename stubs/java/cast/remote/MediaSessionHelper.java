@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.android.gms.cast.framework.CastOptions;
 
-public final class CastSessionProxy {
+public final class MediaSessionHelper {
 
-  CastSessionProxy(Context context, CastOptions options, SessionFactory mediaRouter) {}
+  MediaSessionHelper(Context context, CastOptions options, MediaRouterImpl mediaRouter) {}
 }

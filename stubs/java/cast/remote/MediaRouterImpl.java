@@ -1,4 +1,4 @@
 // Stands in for the Cast SDK's internal IMediaRouter implementation; nothing here creates one.
 package cast.remote;
 
-abstract class SessionFactory extends MediaRouterStub {}
+abstract class MediaRouterImpl extends MediaRouterStub {}
