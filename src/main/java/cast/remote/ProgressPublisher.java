@@ -5,7 +5,7 @@ import android.os.IInterface;
 public interface ProgressPublisher extends IInterface {
 
   /**
-   * ProgressPublisherStub2 reads the two longs in this order under transaction 1.
+   * BaseProgressPublisherStub reads the two longs in this order under transaction 1.
    */
   void onProgress(long bytesLoaded, long bytesTotal);
 

@@ -2,8 +2,8 @@ package cast.remote;
 
 import android.os.Parcel;
 
-public abstract class ProgressPublisherStub2 extends RpcStub implements ProgressPublisher {
-  public ProgressPublisherStub2() {
+public abstract class BaseProgressPublisherStub extends RpcStub implements ProgressPublisher {
+  public BaseProgressPublisherStub() {
     // Incoming calls are checked against this descriptor.
     super("com.google.android.gms.cast.framework.media.internal.IFetchBitmapTaskProgressPublisher");
   }

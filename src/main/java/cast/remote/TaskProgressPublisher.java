@@ -1,10 +1,10 @@
 package cast.remote;
 
-final class ProgressPublisherStub extends ProgressPublisherStub2 {
+final class TaskProgressPublisher extends BaseProgressPublisherStub {
 
   private final ProgressAsyncTask task;
 
-  ProgressPublisherStub(ProgressAsyncTask task) {
+  TaskProgressPublisher(ProgressAsyncTask task) {
     super();
     this.task = task;
   }
