@@ -8,8 +8,8 @@ import kotlinx.coroutines.internal.ScopeCoroutine;
  * Construction passes context and continuation straight to ScopeCoroutine; only childCancelled
  * is overridden.
  */
-final class FlowCoroutine<T> extends ScopeCoroutine<T> {
-    public FlowCoroutine(CoroutineContext context, Continuation<? super T> continuation) {
+final class ResumeOnCancel<T> extends ScopeCoroutine<T> {
+    public ResumeOnCancel(CoroutineContext context, Continuation<? super T> continuation) {
         super(context, continuation);
     }
 
