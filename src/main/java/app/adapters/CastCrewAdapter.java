@@ -57,9 +57,9 @@ public class CastCrewAdapter extends RecyclerView.Adapter<CastCrewAdapter.CastCr
 
         public CastCrewViewHolder(View itemView) {
             super(itemView);
-            this.image = (CircleImageView) itemView.findViewById(R.id.cast_iv);
-            this.name = (TextView) itemView.findViewById(R.id.crew_name_tv);
-            this.layout = (LinearLayout) itemView.findViewById(R.id.cast_crew_layout);
+            this.image = itemView.findViewById(R.id.cast_iv);
+            this.name = itemView.findViewById(R.id.crew_name_tv);
+            this.layout = itemView.findViewById(R.id.cast_crew_layout);
         }
     }
 

@@ -44,8 +44,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         public CommentViewHolder(View v) {
             super(v);
 
-            name = (TextView) v.findViewById(R.id.name);
-            layout = (View) v.findViewById(R.id.lyt_parent);
+            name = v.findViewById(R.id.name);
+            layout = v.findViewById(R.id.lyt_parent);
             profileImage = v.findViewById(R.id.profile_img);
             comments = v.findViewById(R.id.comments);
             replyButton = v.findViewById(R.id.tv_replay);

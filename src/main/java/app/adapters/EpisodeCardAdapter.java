@@ -399,13 +399,13 @@ public class EpisodeCardAdapter extends RecyclerView.Adapter<EpisodeCardAdapter.
 
         public EpisodeViewHolder(View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.id.name);
+            nameText = view.findViewById(R.id.name);
             playStatusText = view.findViewById(R.id.play_status_tv);
-            rippleLayout = (MaterialRippleLayout) view.findViewById(R.id.lyt_parent);
-            thumbnailView = (ImageView) view.findViewById(R.id.image);
-            seasonNameText = (TextView) view.findViewById(R.id.season_name);
-            publishDateText = (TextView) view.findViewById(R.id.publish_date);
-            playButton = (ImageButton) view.findViewById(R.id.ep_play);
+            rippleLayout = view.findViewById(R.id.lyt_parent);
+            thumbnailView = view.findViewById(R.id.image);
+            seasonNameText = view.findViewById(R.id.season_name);
+            publishDateText = view.findViewById(R.id.publish_date);
+            playButton = view.findViewById(R.id.ep_play);
         }
     }
 

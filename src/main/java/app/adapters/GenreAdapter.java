@@ -132,10 +132,10 @@ public class GenreAdapter extends RecyclerView.Adapter<GenreAdapter.GenreViewHol
 
         public GenreViewHolder(View view) {
             super(view);
-            genreName= (TextView) view.findViewById(R.id.genre_name_tv);
-            poster= (ImageView) view.findViewById(R.id.icon);
-            card= (CardView) view.findViewById(R.id.card_view);
-            itemLayout = (LinearLayout) view.findViewById(R.id.item_layout);
+            genreName= view.findViewById(R.id.genre_name_tv);
+            poster= view.findViewById(R.id.icon);
+            card= view.findViewById(R.id.card_view);
+            itemLayout = view.findViewById(R.id.item_layout);
 
         }
     }

@@ -106,9 +106,9 @@ public class GenreListAdapter extends
         public GenreRowViewHolder(View view) {
             super(view);
 
-            title = (TextView) view.findViewById(R.id.tv_name);
-            itemsRecycler = (RecyclerView) view.findViewById(R.id.recyclerView);
-            moreButton = (Button) view.findViewById(R.id.btn_more);
+            title = view.findViewById(R.id.tv_name);
+            itemsRecycler = view.findViewById(R.id.recyclerView);
+            moreButton = view.findViewById(R.id.btn_more);
         }
     }
 

@@ -91,9 +91,9 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.LiveTvView
 
         public LiveTvViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            card = (CardView) itemView.findViewById(R.id.lyt_parent);
+            name = itemView.findViewById(R.id.name);
+            image = itemView.findViewById(R.id.image);
+            card = itemView.findViewById(R.id.lyt_parent);
         }
     }
 

@@ -75,9 +75,9 @@ public class LiveTvCategoryAdapter extends RecyclerView.Adapter<LiveTvCategoryAd
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_name);
-            moreButton = (Button) itemView.findViewById(R.id.btn_more);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
+            title = itemView.findViewById(R.id.tv_name);
+            moreButton = itemView.findViewById(R.id.btn_more);
+            recyclerView = itemView.findViewById(R.id.recyclerView);
 
             // The "more" button is always hidden for live TV rows.
             moreButton.setVisibility(View.GONE);

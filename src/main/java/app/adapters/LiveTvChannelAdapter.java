@@ -251,8 +251,8 @@ public class LiveTvChannelAdapter extends RecyclerView.Adapter<LiveTvChannelAdap
             super(view);
             // This id comes from the app's R class and must match a view in
             // card_live_tv_home.
-            image = (ImageView) view.findViewById(R.id.image);
-            title = (TextView) view.findViewById(R.id.name);
+            image = view.findViewById(R.id.image);
+            title = view.findViewById(R.id.name);
             container = view.findViewById(R.id.lyt_parent);
 
             container.setOnClickListener(new View.OnClickListener() {

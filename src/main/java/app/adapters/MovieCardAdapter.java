@@ -133,11 +133,11 @@ public class MovieCardAdapter extends
         public MovieCardViewHolder(View itemView) {
             super(itemView);
 
-            poster = (ImageView) itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(R.id.name);
-            parentLayout = (MaterialRippleLayout) itemView.findViewById(R.id.lyt_parent);
-            quality = (TextView) itemView.findViewById(R.id.quality_tv);
-            releaseDate = (TextView) itemView.findViewById(R.id.release_date_tv);
+            poster = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.name);
+            parentLayout = itemView.findViewById(R.id.lyt_parent);
+            quality = itemView.findViewById(R.id.quality_tv);
+            releaseDate = itemView.findViewById(R.id.release_date_tv);
         }
     }
 

@@ -36,8 +36,8 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.PackageV
 
         public PackageViewHolder(View view) {
             super(view);
-            layout = (LinearLayout) view.findViewById(R.id.linear_layout);
-            text = (TextView) view.findViewById(R.id.package_tv);
+            layout = view.findViewById(R.id.linear_layout);
+            text = view.findViewById(R.id.package_tv);
 
             // The listener is attached once per holder. It reads getAdapterPosition at click time,
             // so it follows whatever item the holder is bound to then, and does nothing while the

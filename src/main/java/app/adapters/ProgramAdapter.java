@@ -53,9 +53,9 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramV
 
         public ProgramViewHolder(View itemView) {
             super(itemView);
-            this.time = (TextView) itemView.findViewById(R.id.program_time_tv);
-            this.type = (TextView) itemView.findViewById(R.id.program_type_tv);
-            this.layout = (LinearLayout) itemView.findViewById(R.id.item_layout);
+            this.time = itemView.findViewById(R.id.program_time_tv);
+            this.type = itemView.findViewById(R.id.program_type_tv);
+            this.layout = itemView.findViewById(R.id.item_layout);
         }
     }
 

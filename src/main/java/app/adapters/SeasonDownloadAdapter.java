@@ -142,9 +142,9 @@ public class SeasonDownloadAdapter extends RecyclerView.Adapter<SeasonDownloadAd
         public SeasonDownloadViewHolder(View view) {
             super(view);
 
-            episodeNameText = (TextView) view.findViewById(R.id.episodeNameOfSeasonDownload);
-            downloadImage = (ImageView) view.findViewById(R.id.downloadImageViewOfSeasonDownload);
-            cardLayout = (CardView) view.findViewById(R.id.seasonDownloadLayout);
+            episodeNameText = view.findViewById(R.id.episodeNameOfSeasonDownload);
+            downloadImage = view.findViewById(R.id.downloadImageViewOfSeasonDownload);
+            cardLayout = view.findViewById(R.id.seasonDownloadLayout);
         }
     }
 }

@@ -114,8 +114,8 @@ public class TvChannelGridAdapter extends
 
         public LiveTvViewHolder(View itemView) {
             super(itemView);
-            poster = (ImageView) itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(R.id.name);
+            poster = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.name);
             parentView=itemView.findViewById(R.id.lyt_parent);
         }
     }

@@ -147,8 +147,8 @@ public class VideoCardAdapter extends RecyclerView.Adapter<VideoCardAdapter.Vide
             super(view);
             // This id comes from the app's R class and must match a view in
             // card_live_tv_home.
-            image = (ImageView) view.findViewById(R.id.image);
-            title = (TextView) view.findViewById(R.id.name);
+            image = view.findViewById(R.id.image);
+            title = view.findViewById(R.id.name);
             container = view.findViewById(R.id.lyt_parent);
         }
     }

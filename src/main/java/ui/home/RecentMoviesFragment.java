@@ -144,7 +144,7 @@ public class RecentMoviesFragment extends Fragment{
         searchIcon = view.findViewById(R.id.search_iv);
         userId = AccessChecker.getUserId(getContext());
         database = PrefsCache.create(getContext(),false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
 
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);

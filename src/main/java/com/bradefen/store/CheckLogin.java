@@ -27,7 +27,7 @@ public class CheckLogin extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.checklogin);
-        otpView=(OtpTextView) findViewById(R.id.otp_view);
+        otpView=findViewById(R.id.otp_view);
         otpView.requestFocus();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         prefs = getSharedPreferences("code", MODE_PRIVATE);

@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.NotificationCompat;
@@ -105,9 +104,9 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
         // before onResume attaches the listener.
         setupViews();
 
-        downloadedFileText = (TextView) findViewById(R.id.downloaded_file_tv);
-        downloadedFileList = (RecyclerView) findViewById(R.id.downloaded_file_rv);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_lyt);
+        downloadedFileText = findViewById(R.id.downloaded_file_tv);
+        downloadedFileList = findViewById(R.id.downloaded_file_rv);
+        coordinatorLayout = findViewById(R.id.coordinator_lyt);
 
         toolbar = findViewById(R.id.appToolbar);
         setSupportActionBar(toolbar);
@@ -309,7 +308,7 @@ public class DownloadListActivity extends AppCompatActivity implements ActionLis
     }
 
     private void setupViews() {
-        CompoundButton networkSwitch = (SwitchCompat) findViewById(R.id.networkSwitch);
+        CompoundButton networkSwitch = findViewById(R.id.networkSwitch);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         mainView = findViewById(R.id.main_view);
 

@@ -121,7 +121,7 @@ public class ItemMovieActivity extends AppCompatActivity {
 
         adView = findViewById(R.id.adView);
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_lyt);
+        coordinatorLayout = findViewById(R.id.coordinator_lyt);
 
         progressBar = findViewById(R.id.item_progress_bar);
         shimmerContainer = findViewById(R.id.shimmer_view_container);

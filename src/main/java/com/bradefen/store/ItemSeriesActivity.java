@@ -114,7 +114,7 @@ public class ItemSeriesActivity extends AppCompatActivity {
         shimmerContainer = findViewById(R.id.shimmer_view_container);
         shimmerContainer.startShimmer();
         swipeLayout = findViewById(R.id.swipe_layout);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_lyt);
+        coordinatorLayout = findViewById(R.id.coordinator_lyt);
 
 
         noItemText = findViewById(R.id.tv_noitem);

@@ -271,7 +271,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(!dark ? getResources().getColor(R.color.colorPrimary) : getResources().getColor(R.color.black_window_light));
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Login");
@@ -283,14 +283,14 @@ public class LoginActivity extends AppCompatActivity {
         progressDialog.setMessage("Please wait");
         progressDialog.setCancelable(false);
 
-        emailField = (EditText) findViewById(R.id.email);
-        passwordField = (EditText) findViewById(R.id.password);
-        signUpText = (TextView) findViewById(R.id.signup);
-        signInButton = (Button) findViewById(R.id.signin);
-        resetPassText = (TextView) findViewById(R.id.reset_pass);
+        emailField = findViewById(R.id.email);
+        passwordField = findViewById(R.id.password);
+        signUpText = findViewById(R.id.signup);
+        signInButton = findViewById(R.id.signin);
+        resetPassText = findViewById(R.id.reset_pass);
         backgroundView = findViewById(R.id.background_view);
-        cardView = (CardView) findViewById(R.id.card_view);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        cardView = findViewById(R.id.card_view);
+        progressBar = findViewById(R.id.progress_bar);
 
         phoneButton = findViewById(R.id.phoneAuthButton);
         facebookButton = findViewById(R.id.facebookAuthButton);

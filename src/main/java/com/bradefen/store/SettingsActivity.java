@@ -76,13 +76,13 @@ public class SettingsActivity extends AppCompatActivity {
         alertDialogBuilder.setView(view);
         final AlertDialog movieRequestDialog = alertDialogBuilder.create();
         movieRequestDialog.setCancelable(false);
-        final TextInputEditText nameEdit = (TextInputEditText) view.findViewById(R.id.nameEditText);
-        final TextInputEditText movieNameInput = (TextInputEditText) view.findViewById(R.id.movieNameEditText);
-        final TextInputEditText messageEdit = (TextInputEditText) view.findViewById(R.id.messageEditText);
-        TextInputEditText emailEdit = (TextInputEditText) view.findViewById(R.id.emailEditText);
-        Button sendButton = (Button) view.findViewById(R.id.sendButton);
-        Button closeButton = (Button) view.findViewById(R.id.closeButton);
-        TextView titleText = (TextView) view.findViewById(R.id.title);
+        final TextInputEditText nameEdit = view.findViewById(R.id.nameEditText);
+        final TextInputEditText movieNameInput = view.findViewById(R.id.movieNameEditText);
+        final TextInputEditText messageEdit = view.findViewById(R.id.messageEditText);
+        TextInputEditText emailEdit = view.findViewById(R.id.emailEditText);
+        Button sendButton = view.findViewById(R.id.sendButton);
+        Button closeButton = view.findViewById(R.id.closeButton);
+        TextView titleText = view.findViewById(R.id.title);
         
         if (!isDarkMode) {
             titleText.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -179,21 +179,21 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings_2);
         cacheManager = PrefsCache.create(getApplicationContext(), false);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(darkMode ? R.color.black_window_light : R.color.colorPrimary));
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Settings");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        lugyicarSwitch = (SwitchCompat) findViewById(R.id.lugyicar_switch);
-        playSwitch = (SwitchCompat) findViewById(R.id.zatcar_play);
-        termsLayout = (LinearLayout) findViewById(R.id.tv_term);
-        shareLayout = (LinearLayout) findViewById(R.id.share_layout);
-        movieRequestLayout = (LinearLayout) findViewById(R.id.movieRequestLayout);
-        playerChoiceLayout = (LinearLayout) findViewById(R.id.player_choice_layout);
-        progressBar = (ProgressBar) findViewById(R.id.code_progress);
-        clearButton = (Button) findViewById(R.id.buttonClear);
-        appVersionText = (TextView) findViewById(R.id.app_version);
-        playerChoiceText = (TextView) findViewById(R.id.player_choice_text);
+        lugyicarSwitch = findViewById(R.id.lugyicar_switch);
+        playSwitch = findViewById(R.id.zatcar_play);
+        termsLayout = findViewById(R.id.tv_term);
+        shareLayout = findViewById(R.id.share_layout);
+        movieRequestLayout = findViewById(R.id.movieRequestLayout);
+        playerChoiceLayout = findViewById(R.id.player_choice_layout);
+        progressBar = findViewById(R.id.code_progress);
+        clearButton = findViewById(R.id.buttonClear);
+        appVersionText = findViewById(R.id.app_version);
+        playerChoiceText = findViewById(R.id.player_choice_text);
         appVersionText.setText(versionName);
         SharedPreferences prefs = getSharedPreferences("push", MODE_PRIVATE);
         // "checked" is stored as the string "true" or "false". A missing value reads as "" and

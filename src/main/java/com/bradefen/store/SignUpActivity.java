@@ -188,7 +188,7 @@ public class SignUpActivity extends AppCompatActivity {
         setTheme(nightMode ? R.style.AppThemeDark : R.style.AppThemeLight);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
-        Toolbar toolBar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolBar = findViewById(R.id.toolbar);
         toolBar.setBackgroundColor(getResources().getColor(nightMode ? R.color.black_window_light : R.color.colorPrimary));
         setSupportActionBar(toolBar);
         getSupportActionBar().setTitle("SignUp");
@@ -196,16 +196,16 @@ public class SignUpActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
         progressDialog.setCancelable(false);
-        nameEditText = (TextInputEditText) findViewById(R.id.name);
-        emailEditText = (TextInputEditText) findViewById(R.id.email);
-        passwordEditText = (TextInputEditText) findViewById(R.id.password);
-        signUpButton = (Button) findViewById(R.id.signup);
-        backgroundView = (View) findViewById(R.id.background_view);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        phoneAuthButton = (ImageView) findViewById(R.id.phoneAuthButton);
-        facebookAuthButton = (ImageView) findViewById(R.id.facebookAuthButton);
-        googleAuthButton = (ImageView) findViewById(R.id.googleAuthButton);
-        loginText = (TextView) findViewById(R.id.login);
+        nameEditText = findViewById(R.id.name);
+        emailEditText = findViewById(R.id.email);
+        passwordEditText = findViewById(R.id.password);
+        signUpButton = findViewById(R.id.signup);
+        backgroundView = findViewById(R.id.background_view);
+        progressBar = findViewById(R.id.progress_bar);
+        phoneAuthButton = findViewById(R.id.phoneAuthButton);
+        facebookAuthButton = findViewById(R.id.facebookAuthButton);
+        googleAuthButton = findViewById(R.id.googleAuthButton);
+        loginText = findViewById(R.id.login);
         // Only dark mode overrides the background and button; the light look comes from the
         // layout.
         if (nightMode) {
