@@ -92,8 +92,7 @@ public class CastCrewAdapter extends RecyclerView.Adapter<CastCrewAdapter.CastCr
     @Override
     public CastCrewAdapter.CastCrewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.layout_cast_crew_item, parent, false);
-        CastCrewViewHolder vh = new CastCrewViewHolder(v);
-        return vh;
+        return new CastCrewViewHolder(v);
     }
 
     @Override

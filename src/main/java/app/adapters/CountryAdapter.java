@@ -129,8 +129,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryH
         } else {
             v = LayoutInflater.from(context).inflate(R.layout.layout_country_item_2, parent, false);
         }
-        CountryHolder vh = new CountryHolder(v);
-        return vh;
+        return new CountryHolder(v);
     }
 
     @Override

@@ -130,8 +130,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceHold
     @Override
     public DeviceAdapter.DeviceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.device_layout, parent, false);
-        DeviceHolder vh = new DeviceHolder(v);
-        return vh;
+        return new DeviceHolder(v);
     }
 
     @Override

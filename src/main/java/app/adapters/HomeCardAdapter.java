@@ -96,8 +96,7 @@ public class HomeCardAdapter extends RecyclerView.Adapter<HomeCardAdapter.CardHo
     public HomeCardAdapter.CardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the adapter's context, not the parent's.
         View v = LayoutInflater.from(context).inflate(R.layout.card_home_view, parent, false);
-        CardHolder vh = new CardHolder(v);
-        return vh;
+        return new CardHolder(v);
     }
 
     public void setListener(ItemClickListener listener) {

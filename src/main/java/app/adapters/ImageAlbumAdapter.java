@@ -118,8 +118,7 @@ public class ImageAlbumAdapter extends RecyclerView.Adapter<ImageAlbumAdapter.Al
     @Override
     public AlbumHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid_image_albums, parent, false);
-        AlbumHolder vh = new AlbumHolder(v);
-        return vh;
+        return new AlbumHolder(v);
     }
 
     @Override

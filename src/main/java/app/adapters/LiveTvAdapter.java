@@ -378,8 +378,7 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvAdapter.LiveTvView
     @Override
     public LiveTvViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.card_live_tv_home, parent, false);
-        LiveTvViewHolder vh = new LiveTvViewHolder(v);
-        return vh;
+        return new LiveTvViewHolder(v);
     }
 
     @Override

@@ -110,8 +110,7 @@ public class RelatedChannelAdapter extends RecyclerView.Adapter<RelatedChannelAd
     @Override
     public LiveTvHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_live_tv_home, parent, false);
-        LiveTvHolder vh = new LiveTvHolder(v);
-        return vh;
+        return new LiveTvHolder(v);
 
     }
 

@@ -62,8 +62,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyHolder>
     @Override
     public ReplyAdapter.ReplyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_reply, parent, false);
-        ReplyHolder vh = new ReplyHolder(v);
-        return vh;
+        return new ReplyHolder(v);
     }
 
     @Override
