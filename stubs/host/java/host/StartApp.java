@@ -199,7 +199,7 @@ public class StartApp {
         return frame;
     }
 
-    /** A shown view with this id name (app or android), else one showing exactly this text; dialogs first. */
+    /** A shown view with this id name (app or android), else the one showing exactly this text drawn last (on top, as a menu entry over the screen under it); dialogs first. */
     private View find(String idOrText) {
         int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
         if (id == 0) id = app.getResources().getIdentifier(idOrText, "id", "android");
@@ -214,7 +214,7 @@ public class StartApp {
 
     private static View withText(View view, String text) {
         if (view.isShown() && view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
             View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;
         }
